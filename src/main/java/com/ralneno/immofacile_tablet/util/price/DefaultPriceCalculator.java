@@ -105,7 +105,7 @@ public abstract class DefaultPriceCalculator implements PriceCalculator {
                     }
                     return Optional.of(percent);
                 } else {
-                    return Optional.absent();
+                    return Optional.<Float>absent();
                 }
             })
                     .distinctUntilChanged()
@@ -128,7 +128,7 @@ public abstract class DefaultPriceCalculator implements PriceCalculator {
                     }
                     return Optional.of(percent);
                 } else {
-                    return Optional.absent();
+                    return Optional.<Float>absent();
                 }
             })
                     .distinctUntilChanged()
