@@ -81,13 +81,13 @@ public class SortProductDialogFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         GestureObserver.getInstance().onActivityOrFragmentStarted(this);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         GestureObserver.getInstance().onActivityOrFragmentStopped(this);
     }

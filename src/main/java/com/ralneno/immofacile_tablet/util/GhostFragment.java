@@ -75,13 +75,13 @@ public class GhostFragment extends Fragment implements TraceFieldInterface {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         GestureObserver.getInstance().onActivityOrFragmentStarted(this);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         GestureObserver.getInstance().onActivityOrFragmentStopped(this);
     }

@@ -1,0 +1,19 @@
+// Stand-in for the New Relic Android agent (JSONObjectInstrumentation): each call hands on to
+// the org.json call it wraps.
+package com.newrelic.agent.android.instrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JSONObjectInstrumentation {
+    private JSONObjectInstrumentation() {
+    }
+
+    public static JSONObject init(String json) throws JSONException {
+        return new JSONObject(json);
+    }
+
+    public static String toString(JSONObject object) {
+        return object.toString();
+    }
+}

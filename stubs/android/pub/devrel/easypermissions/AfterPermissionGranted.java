@@ -1,0 +1,14 @@
+// Stand-in for easypermissions (pub.devrel.easypermissions.AfterPermissionGranted; its served 3.x is
+// androidx-based): the method to run again once every permission of the request code is granted.
+package pub.devrel.easypermissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}
