@@ -245,7 +245,7 @@ public class DatabaseUtil {
     /**
      * Returns a new array and leaves the input array unchanged.
      */
-    public static IProperty[] withTable(IProperty[] propertyList) {
+    public static IProperty[] withTable(IProperty... propertyList) {
         IProperty[] result = new IProperty[propertyList.length];
         for (int i = 0; i < propertyList.length; i++) {
             result[i] = propertyList[i].withTable();

@@ -67,7 +67,7 @@ public class CustomerDBHelper {
      */
     public void insert(final Collection<Customer> customers) {
         FlowManager.getDatabase(CustomerDatabase.class).executeTransaction(
-                new ProcessModelTransaction.Builder<>(Customer::insert)
+                new ProcessModelTransaction.Builder<Customer>(Customer::insert)
                         .addAll(customers)
                         .build());
     }

@@ -306,7 +306,7 @@ public class RxSendProspect {
      */
     private Single<Feuille> backSync(SendProspectResult result) {
         return Single.zip(manager.initialProspect(), manager.getProspect(), (old, newprospect) -> {
-            List<Address> address = new ArrayList<>();
+            ArrayList<Address> address = new ArrayList<>();
             List<BAL> initialBals = new ArrayList<>();
 
             for (Address address1 : old.getAddresses()) {

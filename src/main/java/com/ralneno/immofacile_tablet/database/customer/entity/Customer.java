@@ -1,7 +1,7 @@
 package com.ralneno.immofacile_tablet.database.customer.entity;
 
-import com.ralneno.immofacile_tablet.database.DatabaseEngine;
-import com.ralneno.immofacile_tablet.database.converter.JodaDateTimeConverter;
+import com.ralneno.immofacile_tablet.database.customer.CustomerDatabase;
+import com.ralneno.immofacile_tablet.database.converter.DateTimeConverter;
 import com.ralneno.immofacile_tablet.engine.BaseSearchEngine;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -22,7 +22,7 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-@Table(database = DatabaseEngine.class)
+@Table(database = CustomerDatabase.class)
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.DEFAULT,
     getterVisibility = JsonAutoDetect.Visibility.NONE,
@@ -155,7 +155,7 @@ public class Customer extends BaseModel implements BaseSearchEngine.Identifier {
   }
 
   @JsonProperty("last_update")
-  @Column(typeConverter = JodaDateTimeConverter.class)
+  @Column(typeConverter = DateTimeConverter.class)
   private DateTime lastSync;
 
   public long getId() {
@@ -170,7 +170,7 @@ public class Customer extends BaseModel implements BaseSearchEngine.Identifier {
    * Read from the "products_date_added" key as it stands in the JSON.
    */
   @JsonProperty("products_date_added")
-  @Column(typeConverter = JodaDateTimeConverter.class)
+  @Column(typeConverter = DateTimeConverter.class)
   private DateTime created_at;
 
   public DateTime getCreated_at() {
@@ -816,7 +816,7 @@ public class Customer extends BaseModel implements BaseSearchEngine.Identifier {
   private int contractType;
 
   @JsonProperty("date_mariage")
-  @Column(typeConverter = JodaDateTimeConverter.class)
+  @Column(typeConverter = DateTimeConverter.class)
   private DateTime weddingDate;
 
   @JsonProperty("lieu_mariage")
@@ -878,7 +878,7 @@ public class Customer extends BaseModel implements BaseSearchEngine.Identifier {
   private String maidenName;
 
   @JsonProperty("date_naissance")
-  @Column(typeConverter = JodaDateTimeConverter.class)
+  @Column(typeConverter = DateTimeConverter.class)
   private DateTime birthday;
 
   @JsonProperty("lieu_naissance")
@@ -895,12 +895,12 @@ public class Customer extends BaseModel implements BaseSearchEngine.Identifier {
 
 
   @JsonProperty("customers_next_contact")
-  @Column(typeConverter = JodaDateTimeConverter.class)
+  @Column(typeConverter = DateTimeConverter.class)
   private DateTime nextContact;
 
 
   @JsonProperty("customers_update_date")
-  @Column(typeConverter = JodaDateTimeConverter.class)
+  @Column(typeConverter = DateTimeConverter.class)
   private DateTime lastRemoteUpdate;
 
 

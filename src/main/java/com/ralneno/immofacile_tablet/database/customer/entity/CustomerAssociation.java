@@ -1,6 +1,6 @@
 package com.ralneno.immofacile_tablet.database.customer.entity;
 
-import com.ralneno.immofacile_tablet.database.DatabaseEngine;
+import com.ralneno.immofacile_tablet.database.customer.CustomerDatabase;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
  * pair can be linked under several roles. Saving the same three values again writes to the
  * existing row.
  */
-@Table(database = DatabaseEngine.class)
+@Table(database = CustomerDatabase.class)
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.DEFAULT,
     getterVisibility = JsonAutoDetect.Visibility.NONE,

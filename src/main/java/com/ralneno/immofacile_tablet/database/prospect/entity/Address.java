@@ -153,7 +153,7 @@ public class Address extends BaseModel {
         return bals;
     }
 
-    public void setBals(ArrayList<BAL> bals) {
+    public void setBals(List<BAL> bals) {
         this.bals = bals;
     }
 
