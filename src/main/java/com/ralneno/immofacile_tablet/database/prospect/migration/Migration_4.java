@@ -45,7 +45,7 @@ public class Migration_4 extends BaseMigration {
 		// the later local id wins.
 		LongSparseArray<Long> addressId = new LongSparseArray<>();
 		LongSparseArray<Long> balId = new LongSparseArray<>();
-		Account[] accounts = new AccountHelper().getAccounts();
+		java.util.List<Account> accounts = new AccountHelper().getAccounts();
 		// Import each account's prospect.json file, keeping remote id -> local id mappings
 		for (Account account : accounts) {
 			// Accounts with no prospect.json in their folder are skipped.
