@@ -3,14 +3,14 @@ package com.ralneno.immofacile_tablet.exception;
 import com.google.android.gms.common.api.Status;
 
 /**
- * An address suggestion search that Play services did not complete (timeout, network...).
+ * A place prediction request that did not succeed; the status tells why (timeout, network...).
  */
 public class PlacePredictionException extends Exception {
 
     private final Status status;
 
     public PlacePredictionException(Status status) {
-        super("Place prediction failed: " + status.getStatusCode());
+        super("Unable to get place predictions: " + status.getStatusCode());
         this.status = status;
     }
 
