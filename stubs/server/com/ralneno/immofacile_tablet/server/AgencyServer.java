@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -72,13 +73,14 @@ public final class AgencyServer {
 
     public final AgencyStore store;
     private final HttpServer http;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 
     private AgencyServer(int port, AgencyStore store) throws IOException {
         this.store = store;
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        this.http.setExecutor(Executors.newFixedThreadPool(4));
+        this.http.setExecutor(executor);
         this.http.createContext("/", this::dispatch);
     }
 
@@ -92,6 +94,7 @@ public final class AgencyServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     public void route(String method, String tail, int access, Handler handler) {
