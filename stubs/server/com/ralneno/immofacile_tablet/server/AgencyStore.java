@@ -21,9 +21,13 @@ public final class AgencyStore {
 
     /** Reads the data file, found from the project's base directory. */
     public static AgencyStore load() throws IOException {
+        return new AgencyStore((ObjectNode) read("agency"));
+    }
+
+    /** Reads an area's own data file, {@code <name>.json} beside this file. */
+    public static JsonNode read(String name) throws IOException {
         File base = new File(System.getProperty("basedir", System.getProperty("user.dir")));
-        File file = new File(base, "stubs/server/com/ralneno/immofacile_tablet/server/agency.json");
-        return new AgencyStore((ObjectNode) AgencyServer.JSON.readTree(file));
+        return AgencyServer.JSON.readTree(new File(base, "stubs/server/com/ralneno/immofacile_tablet/server/" + name + ".json"));
     }
 
     /** The login account with this email, or null. */
