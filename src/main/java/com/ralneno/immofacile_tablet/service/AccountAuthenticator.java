@@ -144,7 +144,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
                             }
                             break;
                         case LoginInfo.NEED_SITE_CLIENT:
-                            response = loginAPI.loginSiteClientSync("process", account.name, password, siteId, adminId).execute();
+                            response = loginAPI.loginSiteClientSync("process", account.name, password, nego, siteId).execute();
                             if (response.isSuccessful() && response.body().getStatus() == LoginInfo.SUCCESS) {
                                 return success(account);
                             } else {
