@@ -32,6 +32,11 @@ public class FixAnnotationAccess {
             }
 
             @Override
+            public String namespace() {
+                return null;
+            }
+
+            @Override
             public boolean required() {
                 return false;
             }
