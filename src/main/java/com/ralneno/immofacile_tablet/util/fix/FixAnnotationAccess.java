@@ -32,11 +32,6 @@ public class FixAnnotationAccess {
             }
 
             @Override
-            public String namespace() {
-                return null;
-            }
-
-            @Override
             public boolean required() {
                 return false;
             }
