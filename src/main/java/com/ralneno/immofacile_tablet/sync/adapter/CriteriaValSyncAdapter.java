@@ -11,6 +11,7 @@ import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.database.criteria_values.CriteriaValDBHelper;
 import com.ralneno.immofacile_tablet.database.criteria_values.entity.CValue;
 import com.ralneno.immofacile_tablet.database.criteria_values.entity.CValueType;
+import com.ralneno.immofacile_tablet.database.criteria_values.entity.CriteriaVal;
 import com.ralneno.immofacile_tablet.manager.CacheManager;
 import com.ralneno.immofacile_tablet.preference.CustomerSEPreference;
 import com.ralneno.immofacile_tablet.preference.ProductSEPreference;
@@ -31,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.javatuples.Pair;
+
+import retrofit2.Response;
 
 /**
  * Replaces this account's local criteria values with the server's: per-key values, global values,
@@ -65,7 +68,7 @@ public class CriteriaValSyncAdapter extends AbstractThreadedSyncAdapter {
         maybes.add(dataAPI.criteriaValues().to(RxUtil::network).doOnSuccess(criterias -> {
             // Each map key is passed as the second argument of addAll, together with its list of
             // values.
-            for (Map.Entry<String, List<CValue>> entry : criterias.entrySet()) {
+            for (Map.Entry<String, ArrayList<CriteriaVal>> entry : criterias.entrySet()) {
                 helper.addAll(entry.getValue(), entry.getKey());
             }
         }));
@@ -102,7 +105,7 @@ public class CriteriaValSyncAdapter extends AbstractThreadedSyncAdapter {
      * serves every type.
      */
     private Maybe<Pair<CValueType, ArrayList<CValue>>> getCValue(DataAPI dataAPI, CValueType cValueType) {
-        Single<ArrayList<CValue>> observable;
+        Single<Response<ArrayList<CValue>>> observable;
         switch (cValueType) {
             case PHONE:
                 observable = dataAPI.phone();

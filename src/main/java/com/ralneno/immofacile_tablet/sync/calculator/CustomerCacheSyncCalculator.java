@@ -40,7 +40,7 @@ public class CustomerCacheSyncCalculator extends SyncCalculator<CustomerSearchCa
     public Single<Map<Long, DateTime>> remoteState() {
         // A non-successful HTTP response becomes an ApiException that fails compute(). retry(1L)
         // resubscribes once, so the request is sent at most twice.
-        return syncApi.customersSCSync().flatMap(response -> response.isSuccessful() ?
+        return syncApi.customersSCSync().<Map<Long, DateTime>>flatMap(response -> response.isSuccessful() ?
                 Single.just(response.body()) :
                 Single.error(new ApiException(response))).retry(1L);
     }

@@ -40,7 +40,7 @@ public class ProductCacheSyncCalculator extends SyncCalculator<ProductSearchCach
     public Single<Map<Long, DateTime>> remoteState() {
         // A non-successful HTTP response becomes an ApiException. retry(1L) resubscribes once, so
         // the request is sent at most twice.
-        return syncApi.productsSCSync().flatMap(response -> response.isSuccessful() ?
+        return syncApi.productsSCSync().<Map<Long, DateTime>>flatMap(response -> response.isSuccessful() ?
                 Single.just(response.body()) :
                 Single.error(new ApiException(response))).retry(1L);
     }

@@ -37,7 +37,7 @@ public class CustomerCacheSyncProcessor implements SyncPerformer.SyncPerformerPr
     @Override
     public Single<List<CustomerSearchCache>> download(List<Long> identifiers) {
         return api.getSearchCustomers(identifiers)
-                .flatMap(response -> {
+                .<List<CustomerSearchCache>>flatMap(response -> {
                     if (response.isSuccessful()) {
                         return Single.just(response.body());
                     } else {
@@ -50,7 +50,7 @@ public class CustomerCacheSyncProcessor implements SyncPerformer.SyncPerformerPr
     public Observable<Long> save(List<CustomerSearchCache> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(CustomerDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::insert)
+                    .executeTransaction(new ProcessModelTransaction.Builder<CustomerSearchCache>(Model::insert)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
@@ -61,7 +61,7 @@ public class CustomerCacheSyncProcessor implements SyncPerformer.SyncPerformerPr
     public Observable<Long> update(List<CustomerSearchCache> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(CustomerDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::update)
+                    .executeTransaction(new ProcessModelTransaction.Builder<CustomerSearchCache>(Model::update)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();

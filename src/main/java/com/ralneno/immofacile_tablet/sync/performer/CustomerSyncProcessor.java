@@ -37,7 +37,7 @@ public class CustomerSyncProcessor implements SyncPerformer.SyncPerformerProcess
     @Override
     public Single<List<Customer>> download(List<Long> identifiers) {
         return api.getCustomers(identifiers)
-                .flatMap(response -> {
+                .<List<Customer>>flatMap(response -> {
                     if (response.isSuccessful()) {
                         return Single.just(response.body());
                     } else {
@@ -50,7 +50,7 @@ public class CustomerSyncProcessor implements SyncPerformer.SyncPerformerProcess
     public Observable<Long> save(List<Customer> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(CustomerDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::insert)
+                    .executeTransaction(new ProcessModelTransaction.Builder<Customer>(Model::insert)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
@@ -61,7 +61,7 @@ public class CustomerSyncProcessor implements SyncPerformer.SyncPerformerProcess
     public Observable<Long> update(List<Customer> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(CustomerDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::update)
+                    .executeTransaction(new ProcessModelTransaction.Builder<Customer>(Model::update)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();

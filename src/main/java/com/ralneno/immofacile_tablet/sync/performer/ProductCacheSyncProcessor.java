@@ -37,7 +37,7 @@ public class ProductCacheSyncProcessor implements SyncPerformer.SyncPerformerPro
     @Override
     public Single<List<ProductSearchCache>> download(List<Long> identifiers) {
         return api.getSearchProducts(identifiers)
-                .flatMap(response -> {
+                .<List<ProductSearchCache>>flatMap(response -> {
                     if (response.isSuccessful()) {
                         return Single.just(response.body());
                     } else {
@@ -50,7 +50,7 @@ public class ProductCacheSyncProcessor implements SyncPerformer.SyncPerformerPro
     public Observable<Long> save(List<ProductSearchCache> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(ProductDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::insert)
+                    .executeTransaction(new ProcessModelTransaction.Builder<ProductSearchCache>(Model::insert)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
@@ -61,7 +61,7 @@ public class ProductCacheSyncProcessor implements SyncPerformer.SyncPerformerPro
     public Observable<Long> update(List<ProductSearchCache> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(ProductDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::update)
+                    .executeTransaction(new ProcessModelTransaction.Builder<ProductSearchCache>(Model::update)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();

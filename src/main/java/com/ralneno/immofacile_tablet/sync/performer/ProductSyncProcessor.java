@@ -37,7 +37,7 @@ public class ProductSyncProcessor implements SyncPerformer.SyncPerformerProcesso
     @Override
     public Single<List<Product>> download(List<Long> identifiers) {
         return api.getProducts(identifiers)
-                .flatMap(response -> {
+                .<List<Product>>flatMap(response -> {
                     if (response.isSuccessful()) {
                         return Single.just(response.body());
                     } else {
@@ -50,7 +50,7 @@ public class ProductSyncProcessor implements SyncPerformer.SyncPerformerProcesso
     public Observable<Long> save(List<Product> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(ProductDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::insert)
+                    .executeTransaction(new ProcessModelTransaction.Builder<Product>(Model::insert)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
@@ -61,7 +61,7 @@ public class ProductSyncProcessor implements SyncPerformer.SyncPerformerProcesso
     public Observable<Long> update(List<Product> resources) {
         return Observable.create(emitter -> {
             FlowManager.getDatabase(ProductDatabase.class)
-                    .executeTransaction(new ProcessModelTransaction.Builder<>(Model::update)
+                    .executeTransaction(new ProcessModelTransaction.Builder<Product>(Model::update)
                             .addAll(resources)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();

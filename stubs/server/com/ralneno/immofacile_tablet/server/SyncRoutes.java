@@ -1,0 +1,147 @@
+package com.ralneno.immofacile_tablet.server;
+
+import static com.ralneno.immofacile_tablet.server.AgencyServer.JSON;
+import static com.ralneno.immofacile_tablet.server.AgencyServer.LOGGED;
+import static com.ralneno.immofacile_tablet.server.AgencyServer.OPEN;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.Function;
+
+/**
+ * Sync routes of the agency server stand-in: the products and customers of the caller's site
+ * (products.json, customers.json, held in the store as "products" and "customers", where tests
+ * and other areas may change them), their sync states (id -> last_update) and their search-cache
+ * rows, and the reference data the criteria sync and the reference cache read (criteria.json).
+ * A record is visible to a session when its office (manufacturer) belongs to the site of the
+ * session's admin.
+ */
+final class SyncRoutes {
+
+    private SyncRoutes() {
+    }
+
+    static void register(AgencyServer server) throws IOException {
+        AgencyStore store = server.store;
+        store.root.set("products", AgencyStore.read("products"));
+        store.root.set("customers", AgencyStore.read("customers"));
+        JsonNode criteria = AgencyStore.read("criteria");
+
+        server.route("POST", "api/sync/product", LOGGED, exchange -> exchange.json(200, states(store, exchange, "products", readIds(exchange))));
+        server.route("GET", "api/sync/product", LOGGED, exchange -> exchange.json(200, states(store, exchange, "products", null)));
+        server.route("POST", "api/sync/customer", LOGGED, exchange -> exchange.json(200, states(store, exchange, "customers", readIds(exchange))));
+        server.route("GET", "api/sync/search/customer", LOGGED, exchange -> exchange.json(200, states(store, exchange, "customers", null)));
+        server.route("POST", "api/products", LOGGED, exchange -> exchange.json(200, records(store, exchange, "products", readIds(exchange), p -> p)));
+        server.route("POST", "api/search_products", LOGGED, exchange -> exchange.json(200, records(store, exchange, "products", readIds(exchange), SyncRoutes::productSearchRow)));
+        server.route("POST", "api/customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), c -> c)));
+        server.route("POST", "api/search_customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), SyncRoutes::customerSearchRow)));
+
+        server.route("GET", "api/values_criteria", LOGGED, exchange -> exchange.json(200, criteria.get("values_criteria")));
+        server.route("GET", "api/values_criteria/global", OPEN, exchange -> exchange.json(200, criteria.get("global")));
+        criteria.get("cvalues").fieldNames().forEachRemaining(name ->
+                server.route("GET", "api/cvalues/" + name, LOGGED, exchange -> exchange.json(200, criteria.get("cvalues").get(name))));
+        server.route("GET", "get_categories.php", LOGGED, exchange -> exchange.json(200, criteria.get("categories")));
+        server.route("GET", "get_criteres.php", LOGGED, exchange -> exchange.json(200, criteria.get("criteres")));
+        server.route("GET", "get_criteres_obligatoires.php", LOGGED, exchange -> exchange.json(200, criteria.get("criteres_obligatoires")));
+        server.route("GET", "get_bti.php", LOGGED, exchange -> exchange.json(200, criteria.get("bti")));
+        server.route("GET", "get_soft_entreprise.php", LOGGED, exchange -> exchange.json(200, criteria.get("soft_entreprise")));
+    }
+
+    /** The ids the app sends as a JSON array body. */
+    private static Set<Long> readIds(AgencyServer.Exchange exchange) throws IOException {
+        Set<Long> ids = new HashSet<>();
+        for (JsonNode id : JSON.readTree(exchange.readBody())) {
+            ids.add(id.asLong());
+        }
+        return ids;
+    }
+
+    /** id -> last_update of the visible records, only those asked when ids is not null. */
+    private static ObjectNode states(AgencyStore store, AgencyServer.Exchange exchange, String kind, Set<Long> ids) {
+        ObjectNode states = JSON.createObjectNode();
+        for (JsonNode record : visible(store, exchange, kind)) {
+            long id = id(kind, record);
+            if (ids == null || ids.contains(id)) {
+                states.set(Long.toString(id), record.get("last_update"));
+            }
+        }
+        return states;
+    }
+
+    private static ArrayNode records(AgencyStore store, AgencyServer.Exchange exchange, String kind, Set<Long> ids,
+                                     Function<JsonNode, JsonNode> shape) {
+        ArrayNode records = JSON.createArrayNode();
+        for (JsonNode record : visible(store, exchange, kind)) {
+            if (ids.contains(id(kind, record))) {
+                records.add(shape.apply(record));
+            }
+        }
+        return records;
+    }
+
+    private static ArrayNode visible(AgencyStore store, AgencyServer.Exchange exchange, String kind) {
+        Set<String> offices = new HashSet<>();
+        JsonNode site = store.siteOfAdmin(exchange.session.adminId);
+        for (JsonNode manufacturer : site != null ? site.path("manufacturers") : JSON.createArrayNode()) {
+            offices.add(manufacturer.path("id").asText());
+        }
+        ArrayNode visible = JSON.createArrayNode();
+        for (JsonNode record : store.root.path(kind)) {
+            String office = record.path(kind.equals("products") ? "manufacturers_id" : "customers_manufacturers_id").asText();
+            if (offices.contains(office)) {
+                visible.add(record);
+            }
+        }
+        return visible;
+    }
+
+    private static long id(String kind, JsonNode record) {
+        return record.path(kind.equals("products") ? "products_id" : "customers_id").asLong();
+    }
+
+    /** The search-cache row of a product, as ProductSearchCache reads it. */
+    private static JsonNode productSearchRow(JsonNode product) {
+        JsonNode cache = product.path("criteria_cache");
+        ObjectNode row = JSON.createObjectNode();
+        row.set("product_id", product.get("products_id"));
+        row.set("last_update", product.get("last_update"));
+        row.set("publish_at", product.get("products_date_added"));
+        row.set("admin_id", product.get("products_admin_id"));
+        row.set("manufacturer_id", product.get("manufacturers_id"));
+        row.set("model", product.get("products_model"));
+        row.set("first_name", cache.get("customers_firstname"));
+        row.set("last_name", cache.get("customers_lastname"));
+        row.set("phone", cache.get("customers_telephone"));
+        row.set("price", product.get("products_price"));
+        row.set("price_net_vendeur", product.get("products_price_net_vendeur"));
+        row.set("latitude", cache.get("latitude"));
+        row.set("longitude", cache.get("longitude"));
+        for (String key : new String[]{"27", "28", "33", "34"}) {
+            row.set(key, cache.get(key));
+        }
+        return row;
+    }
+
+    /** The search-cache row of a customer, as CustomerSearchCache reads it. */
+    private static JsonNode customerSearchRow(JsonNode customer) {
+        ObjectNode row = JSON.createObjectNode();
+        row.set("id", customer.get("customers_id"));
+        row.set("lastSync", customer.get("last_update"));
+        row.set("adminId", customer.get("customers_admin_id"));
+        row.set("manufacturerId", customer.get("customers_manufacturers_id"));
+        row.set("type", customer.get("customers_type"));
+        row.set("firstName", customer.get("customers_firstname"));
+        row.set("lastName", customer.get("customers_lastname"));
+        row.set("phone", customer.get("customers_telephone"));
+        row.set("email", customer.get("customers_email_address"));
+        row.set("streetAddress", customer.get("entry_street_address"));
+        row.set("latitude", customer.get("latitude"));
+        row.set("longitude", customer.get("longitude"));
+        return row;
+    }
+}
