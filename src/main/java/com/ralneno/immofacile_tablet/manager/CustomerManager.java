@@ -38,6 +38,7 @@ public class CustomerManager {
 
     private ReplayProcessor<Customer> customer = ReplayProcessor.createWithSize(1);
     private ReplayProcessor<Boolean> progress = ReplayProcessor.createWithSize(1);
+    private PublishProcessor<Throwable> error = PublishProcessor.create();
 
     private long id;
 
@@ -50,12 +51,13 @@ public class CustomerManager {
         progress.onNext(false);
 
         // startWith triggers the first load. switchMap drops a load still running when a new
-        // refresh arrives. Errors are swallowed so later refreshes still work.
+        // refresh arrives. Errors go to error(), then are swallowed so later refreshes still work.
         update.toObservable()
                 .startWith(RxUtil.NONE)
                 .doOnNext(ignored -> progress.onNext(true))
                 .switchMap(ignored -> getCustomer()
                         .subscribeOn(Schedulers.newThread())
+                        .doOnError(error::onNext)
                         .onErrorResumeNext(Observable.empty()))
                 .doOnNext(ignored -> progress.onNext(false))
                 .subscribe(customer::onNext);
@@ -124,6 +126,13 @@ public class CustomerManager {
 
     public Observable<Customer> customer() {
         return customer.toObservable().observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Failed loads, which the customer stream leaves out.
+     */
+    public Observable<Throwable> error() {
+        return error.toObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     public long getId() {

@@ -141,7 +141,7 @@ public class LocalCustomerViewModel {
                         integer -> {
                             CriteriaVal c = this.dbHelper.getCriteria("customer_groups", integer);
                             // Create an Optional<String> for each group id
-                            return c != null ? Optional.fromNullable(c.getName()) : Optional.absent();
+                            return c != null ? Optional.fromNullable(c.getName()) : Optional.<String>absent();
                         }),
                         // check if the value is present and wasn't null.
                         Optional::isPresent),
