@@ -89,6 +89,7 @@ public final class AgencyServer {
         AgencyServer server = new AgencyServer(port, AgencyStore.load());
         AccountRoutes.register(server);
         SyncRoutes.register(server);
+        CustomerRoutes.register(server);
         server.http.start();
         return server;
     }
