@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Every layout inflates over the app's theme, as its owner inflates it, on a phone and on a tablet
  * in landscape (each picks its own variants). A view class that does not exist, or does not take
  * the layout's attributes, fails here. Layouts naming a project or stand-in class that is not
- * built yet are left for later.
+ * built yet are left for later, and those holding a fragment to their screens' tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -77,7 +77,12 @@ public class LayoutsTest {
             if (!file.exists()) {
                 continue;
             }
-            Matcher m = CLASS.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            // a <fragment> inflates only in its activity: the screen's own test covers it
+            if (xml.contains("<fragment")) {
+                return false;
+            }
+            Matcher m = CLASS.matcher(xml);
             while (m.find()) {
                 String cls = m.group(1) != null ? m.group(1) : m.group(2);
                 for (String prefix : NOT_BUILT_YET) {
