@@ -90,6 +90,7 @@ public final class AgencyServer {
         AccountRoutes.register(server);
         SyncRoutes.register(server);
         CustomerRoutes.register(server);
+        DocumentRoutes.register(server);
         server.http.start();
         return server;
     }
