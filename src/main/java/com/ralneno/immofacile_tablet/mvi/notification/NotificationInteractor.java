@@ -27,7 +27,7 @@ public class NotificationInteractor {
     public Observable<NotificationPartialState> pullToRefresh() {
         // startWith puts the loading state before the result. onErrorReturn turns a failure into a
         // state, so the stream always completes normally.
-        return manager.getNotifications(true, false).toObservable().map(
+        return manager.getNotifications(true, false).toObservable().<NotificationPartialState>map(
                 (data) -> new NotificationPartialState.PullToRefreshLoaded(data)).onErrorReturn(
                 (t) -> new NotificationPartialState.PullToRefreshError(t)).startWith(
                 new NotificationPartialState.PullToRefreshLoading());
@@ -37,13 +37,13 @@ public class NotificationInteractor {
         // retry(1) resends the request once after an error, so there are at most two attempts. Any
         // failure is absorbed by onErrorReturn, so a first load with the reload flag true always
         // follows.
-        return api.getRootAPI().updateAction(action).retry(1L).flatMap(RxUtil::throwIfNotSuccess).map((data) -> new NotificationPartialState.ActionUpdated()).onErrorReturn(
+        return api.getRootAPI().updateAction(action).retry(1L).flatMap(RxUtil::throwIfNotSuccess).<NotificationPartialState>map((data) -> new NotificationPartialState.ActionUpdated()).onErrorReturn(
                 (t) -> new NotificationPartialState.ActionUpdateError(t)).flatMapObservable((x) -> internalFirstLoad(true));
     }
 
     private Observable<NotificationPartialState> internalFirstLoad(boolean reloadNotification) {
         // Emits FirstPageLoading, then exactly one FirstPageLoaded or FirstPageError.
-        return manager.getNotifications(reloadNotification, false).toObservable().map(
+        return manager.getNotifications(reloadNotification, false).toObservable().<NotificationPartialState>map(
                                                                                           (data) -> new NotificationPartialState.FirstPageLoaded(data)).onErrorReturn(
                 (t) -> new NotificationPartialState.FirstPageError(t)).startWith(
                         new NotificationPartialState.FirstPageLoading());
