@@ -1,5 +1,6 @@
 package com.ralneno.immofacile_tablet.util.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -58,7 +59,8 @@ public class MyWebChromeClient extends WebChromeClient implements Processor, Act
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_FILE_CHOOSER && filePathCallback != null) {
-            filePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data));
+            Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+            filePathCallback.onReceiveValue(uri != null ? new Uri[]{uri} : null);
             filePathCallback = null;
         }
     }
