@@ -118,7 +118,8 @@ final class NotificationRoutes {
                            .put("products_price", product.path("products_price").asDouble())
                            .put("C_27", product.path("products_name").asText())
                            .put("url", "open_product(" + id + ");").put("html_element", product.path("products_name").asText())
-                           .set("actions", JSON.createArrayNode().add(JSON.createObjectNode().put("title", "edit").put("url", "edit_product(" + id + ");")));
+                           .set("actions", JSON.createArrayNode().add(JSON.createObjectNode().put("title", "FICHE_COMMERCIALE").put("url", "open_product(" + id + ");"))
+                                   .add(JSON.createObjectNode().put("title", "VISITE").put("url", "insert_visit(" + id + ");")));
                 }
             }
         }
@@ -132,7 +133,9 @@ final class NotificationRoutes {
                            .put("customers_lastname", customer.path("customers_lastname").asText())
                            .put("customers_telephone", customer.path("customers_telephone").asText())
                            .put("url", "open_customer(" + id + ");")
-                           .put("html_element", customer.path("customers_lastname").asText());
+                           .put("html_element", customer.path("customers_lastname").asText())
+                           .set("actions", JSON.createArrayNode().add(JSON.createObjectNode().put("title", "INSERT_ACTION").put("url", "insert_action_customer(" + id + ");"))
+                                   .add(JSON.createObjectNode().put("title", "MAIL").put("url", "mail_customer(" + id + ");")));
                 }
             }
         }
