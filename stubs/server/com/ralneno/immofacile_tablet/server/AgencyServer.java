@@ -91,6 +91,7 @@ public final class AgencyServer {
         SyncRoutes.register(server);
         CustomerRoutes.register(server);
         DocumentRoutes.register(server);
+        NotificationRoutes.register(server);
         server.http.start();
         return server;
     }
