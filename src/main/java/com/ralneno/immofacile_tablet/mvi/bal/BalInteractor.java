@@ -21,7 +21,7 @@ public class BalInteractor {
      * cannot end the presenter's stream. The database read runs on the io scheduler.
      */
     public Observable<BalPartialState> load(int id) {
-        return bal(id).subscribeOn(Schedulers.io()).map((bal) -> new BalPartialState.PageLoaded(bal)).onErrorReturn((t) -> new BalPartialState.PageError(t));
+        return bal(id).subscribeOn(Schedulers.io()).<BalPartialState>map((bal) -> new BalPartialState.PageLoaded(bal)).onErrorReturn((t) -> new BalPartialState.PageError(t));
     }
 
     private Observable<BAL> bal(int id) {

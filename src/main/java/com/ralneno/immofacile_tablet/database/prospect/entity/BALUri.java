@@ -2,12 +2,18 @@ package com.ralneno.immofacile_tablet.database.prospect.entity;
 
 import android.net.Uri;
 
+import com.ralneno.immofacile_tablet.json.BalUriDeserializer;
+import com.ralneno.immofacile_tablet.json.BalUriSerializer;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * A picture of a letter box: its Uri, linked to the BAL (bal_id). The id is given by the database
- * on insert.
+ * on insert. In JSON it is the Uri's text alone.
  */
+@JsonSerialize(using = BalUriSerializer.class)
+@JsonDeserialize(using = BalUriDeserializer.class)
 public class BALUri extends BaseModel {
 
     private int id;
