@@ -92,6 +92,7 @@ public final class AgencyServer {
         CustomerRoutes.register(server);
         DocumentRoutes.register(server);
         NotificationRoutes.register(server);
+        ProspectRoutes.register(server);
         server.http.start();
         return server;
     }
