@@ -93,6 +93,7 @@ public final class AgencyServer {
         DocumentRoutes.register(server);
         NotificationRoutes.register(server);
         ProspectRoutes.register(server);
+        DraftRoutes.register(server);
         server.http.start();
         return server;
     }
