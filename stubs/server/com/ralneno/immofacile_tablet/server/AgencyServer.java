@@ -88,6 +88,7 @@ public final class AgencyServer {
     public static AgencyServer start(int port) throws IOException {
         AgencyServer server = new AgencyServer(port, AgencyStore.load());
         AccountRoutes.register(server);
+        SearchRoutes.register(server);
         server.http.start();
         return server;
     }

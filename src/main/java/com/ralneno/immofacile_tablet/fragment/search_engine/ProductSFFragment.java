@@ -249,13 +249,13 @@ public class ProductSFFragment extends BaseFragment {
 
         // Only the fact that a field changed matters; the values are read back in
         // constructCriteria.
-        Observable<Void> priceAreaChanges = Observable.merge(RxTextView.textChanges(minPrice),
+        Observable<Object> priceAreaChanges = Observable.merge(RxTextView.textChanges(minPrice),
                 RxTextView.textChanges(maxPrice),
                 RxTextView.textChanges(minArea),
                 RxTextView.textChanges(maxArea))
                 .map(To::Void);
 
-        Observable<Void> transactChanges = Observable.merge(RxCompoundButton.checkedChanges(typeTransactRent),
+        Observable<Object> transactChanges = Observable.merge(RxCompoundButton.checkedChanges(typeTransactRent),
                 RxCompoundButton.checkedChanges(typeTransactSale)).map(To::Void);
 
         disposeOn(8,

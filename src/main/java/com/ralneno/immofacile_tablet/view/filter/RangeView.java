@@ -61,7 +61,7 @@ public class RangeView extends LinearLayout {
         typedArray.recycle();
 
         // One checkbox per value from 1 to count, plus a final "+" checkbox
-        List<CheckBox> checkBoxes = new ArrayList<>(count + 1);
+        ArrayList<CheckBox> checkBoxes = new ArrayList<>(count + 1);
         // Runs count + 1 times. With count = 3 it makes "1", "2", "3", "+", and a spacer follows
         // each numbered box but not the "+".
         for (int i = 1; i < count + 2; i++) {

@@ -1,0 +1,47 @@
+package com.ralneno.immofacile_tablet.activity.search_engine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.BaseActivity;
+import com.ralneno.immofacile_tablet.engine.ProductSearchCriteria;
+import com.ralneno.immofacile_tablet.fragment.search_engine.ProductSRFragment;
+
+/**
+ * Hosts ProductSRFragment for the given criteria, on screens too small to show the results beside
+ * the filters. It returns the criteria of the results shown, with the sort chosen here.
+ */
+public class SearchResultActivity extends BaseActivity {
+
+    private static final String ARG_CRITERIA = "arg_criteria";
+
+    public static Intent newIntent(Context context, ProductSearchCriteria criteria) {
+        return new Intent(context, SearchResultActivity.class).putExtra(ARG_CRITERIA, criteria);
+    }
+
+    public static ProductSearchCriteria getCriteria(Intent data) {
+        return data.getParcelableExtra(ARG_CRITERIA);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.container);
+
+        ProductSRFragment fragment;
+        if (savedInstanceState == null) {
+            fragment = ProductSRFragment.newInstance(getCriteria(getIntent()));
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
+        } else {
+            fragment = (ProductSRFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+
+        disposeOn(7, fragment.criteria().subscribe(criteria -> setResult(RESULT_OK, new Intent().putExtra(ARG_CRITERIA, criteria))));
+    }
+
+}
