@@ -31,6 +31,23 @@ import org.robolectric.shadows.ShadowAccountManager;
 @Implements(AccountManager.class)
 public class HostAccountManager extends ShadowAccountManager {
 
+    /**
+     * The system keeps no value for a null user data; Robolectric's shadow fails on one.
+     */
+    @Implementation
+    @Override
+    protected boolean addAccountExplicitly(Account account, String password, Bundle userdata) {
+        Bundle kept = userdata == null ? null : new Bundle(userdata);
+        if (userdata != null) {
+            for (String key : userdata.keySet()) {
+                if (userdata.get(key) == null) {
+                    kept.remove(key);
+                }
+            }
+        }
+        return super.addAccountExplicitly(account, password, kept);
+    }
+
     @Implementation
     @Override
     protected String blockingGetAuthToken(Account account, String authTokenType, boolean notifyAuthFailure) {
