@@ -8,16 +8,25 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 /**
  * Sync routes of the agency server stand-in: the products and customers of the caller's site
  * (products.json, customers.json, held in the store as "products" and "customers", where tests
  * and other areas may change them), their sync states (id -> last_update) and their search-cache
- * rows, and the reference data the criteria sync and the reference cache read (criteria.json).
+ * rows, their pictures, and the reference data the criteria sync and the reference cache read
+ * (criteria.json).
  * A record is visible to a session when its office (manufacturer) belongs to the site of the
  * session's admin.
  */
@@ -50,6 +59,32 @@ final class SyncRoutes {
         server.route("GET", "get_criteres_obligatoires.php", LOGGED, exchange -> exchange.json(200, criteria.get("criteres_obligatoires")));
         server.route("GET", "get_bti.php", LOGGED, exchange -> exchange.json(200, criteria.get("bti")));
         server.route("GET", "get_soft_entreprise.php", LOGGED, exchange -> exchange.json(200, criteria.get("soft_entreprise")));
+
+        // The products' pictures: one small solid image each, its shade drawn from its path.
+        for (JsonNode product : store.root.path("products")) {
+            routePicture(server, product.path("products_image").asText());
+            for (JsonNode photo : product.path("photos")) {
+                routePicture(server, photo.path("url").asText());
+            }
+        }
+    }
+
+    private static void routePicture(AgencyServer server, String url) {
+        String path = URI.create(url).getPath().substring(1);
+        server.route("GET", path, OPEN, exchange -> {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new Color(0x3060A0 + (path.hashCode() & 0x3F3F3F)));
+            graphics.fillRect(0, 0, 64, 48);
+            graphics.dispose();
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(image, "jpg", jpeg);
+            exchange.http.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.http.sendResponseHeaders(200, jpeg.size());
+            try (OutputStream out = exchange.http.getResponseBody()) {
+                jpeg.writeTo(out);
+            }
+        });
     }
 
     /** The ids the app sends as a JSON array body. */

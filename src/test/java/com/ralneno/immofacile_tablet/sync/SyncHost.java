@@ -11,8 +11,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBinder;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.concurrent.CountDownLatch;
@@ -48,6 +52,8 @@ public final class SyncHost {
     private static SyncResult run(ISyncAdapter adapter, Account account, String authority, Bundle extras) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         SyncResult[] result = new SyncResult[1];
+        // Only the system may start a sync: the adapter checks its caller's uid.
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
         adapter.startSync(new ISyncContext.Stub() {
             @Override
             public void sendHeartbeat() {
@@ -59,8 +65,21 @@ public final class SyncHost {
                 done.countDown();
             }
         }, authority, account, extras);
-        if (!done.await(60, TimeUnit.SECONDS)) {
-            throw new AssertionError("sync of " + authority + " did not finish");
+        ShadowBinder.setCallingUid(Process.myUid());
+        // The main thread keeps running while the adapter works: answers it waits for may be
+        // delivered there.
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.await(20, TimeUnit.MILLISECONDS)) {
+            if (System.currentTimeMillis() > end) {
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                    if (e.getKey().getName().contains("Sync") || e.getKey().getName().contains("main")) {
+                        System.out.println("PROBE THREAD " + e.getKey().getName());
+                        for (StackTraceElement el : e.getValue()) System.out.println("PROBE    " + el);
+                    }
+                }
+                throw new AssertionError("sync of " + authority + " did not finish");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         return result[0];
     }

@@ -64,7 +64,11 @@ public abstract class ModelAdapter<T> {
     public abstract String getUpdateStatementQuery();
 
     public String getInsertStatementQuery() {
-        return getCompiledStatementQuery();
+        // A table that gives only the compiled query (its key first): the same without the
+        // auto-incrementing key, as bindToInsertStatement(statement, model, 0) binds the rest.
+        String key = getAutoIncrementingColumnName();
+        String query = getCompiledStatementQuery();
+        return key == null ? query : query.replace("(`" + key + "`,", "(").replace("VALUES (?,", "VALUES (");
     }
 
     public String getAutoIncrementingColumnName() {

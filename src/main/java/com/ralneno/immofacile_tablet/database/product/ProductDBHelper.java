@@ -556,6 +556,7 @@ public class ProductDBHelper {
      */
     public List<Long> getBookmarkedIds(@Nullable String owner) {
         List<SQLOperator> conditions = Lists.newArrayList();
+        conditions.add(LocalProductInfo_Table.bookmark.is(true));
         if (owner != null) {
             conditions.add(LocalProductInfo_Table.owner.is(owner));
         }
