@@ -89,6 +89,11 @@ public final class AgencyServer {
         AgencyServer server = new AgencyServer(port, AgencyStore.load());
         AccountRoutes.register(server);
         SyncRoutes.register(server);
+        CustomerRoutes.register(server);
+        DocumentRoutes.register(server);
+        NotificationRoutes.register(server);
+        ProspectRoutes.register(server);
+        DraftRoutes.register(server);
         server.http.start();
         return server;
     }
