@@ -168,7 +168,7 @@ public class SelectPicturePresenter extends BasePresenter {
                         }
                     }else{
                         // Clearing needs no file work; the slot simply becomes null.
-                        return Pair.with(p.getValue0(),null);
+                        return Pair.with(p.getValue0(),(Uri) null);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -184,7 +184,7 @@ public class ProductVendeurFragment extends BaseFragment {
 
                     // The fields are grouped in fours because Observable.merge's vararg overloads
                     // accept at most four sources.
-                    final Observable<Void> observable =  Observable.merge(Lists.newArrayList(
+                    final Observable<Object> observable =  Observable.merge(Lists.newArrayList(
                             Observable.merge(RxTextView.textChanges(edit_nom), RxTextView.textChanges(edit_prenom), RxTextView.textChanges(edit_cp), RxTextView.textChanges(edit_ville)),
                             Observable.merge(RxTextView.textChanges(edit_adresse), RxTextView.textChanges(edit_fonction), RxTextView.textChanges(edit_raison), RxTextView.textChanges(edit_no_rcs)),
                             Observable.merge(RxTextView.textChanges(edit_ville_rcs), RxTextView.textChanges(edit_mail), RxTextView.textChanges(edit_fax), RxTextView.textChanges(edit_precision)),
