@@ -5,31 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.net.Uri;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The lenient readers of the server's JSON, registered as the app's object mapper registers them.
+ * The lenient readers of the server's JSON, through the app's own object mapper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JsonConvertersTest {
 
-    private static final ObjectMapper MAPPER = new ObjectMapper().registerModule(new SimpleModule()
-            .addDeserializer(DateTime.class, new DateTimeDeserializer())
-            .addDeserializer(Boolean.class, new BooleanDeserializer())
-            .addDeserializer(Uri.class, new UriDeserializer())
-            .addDeserializer(Integer.class, new IntegerDeserializer())
-            .addSerializer(Uri.class, new UriSerializer()));
+    private static final ObjectMapper MAPPER = RetrofitAPI.objectMapper();
 
     private static <T> T read(String json, Class<T> type) throws Exception {
         return MAPPER.readValue(json, type);
