@@ -2,6 +2,7 @@ package com.ralneno.immofacile_tablet.server;
 
 import static com.ralneno.immofacile_tablet.server.AgencyServer.JSON;
 import static com.ralneno.immofacile_tablet.server.AgencyServer.LOGGED;
+import static com.ralneno.immofacile_tablet.server.AgencyServer.OPEN;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -19,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -37,10 +39,12 @@ final class DocumentRoutes {
         JsonNode documents = AgencyStore.read("documents").path("documents");
         // The signed PDFs received, by sign_id.
         Map<Long, byte[]> signed = new ConcurrentHashMap<>();
-        server.route("GET", "api/documents/to_sign", LOGGED, exchange -> toSign(documents, signed, exchange));
-        server.route("GET", "api/documents/pdf", LOGGED, exchange -> {
-            JsonNode document = document(documents, exchange, exchange.param("sign_id"));
-            if (document == null) {
+        // The app downloads a PDF with a plain GET, without its session: the link carries a key.
+        Map<Long, String> keys = new ConcurrentHashMap<>();
+        server.route("GET", "api/documents/to_sign", LOGGED, exchange -> toSign(documents, signed, keys, exchange));
+        server.route("GET", "api/documents/pdf", OPEN, exchange -> {
+            JsonNode document = AgencyStore.find(documents, "sign_id", String.valueOf(exchange.param("sign_id")));
+            if (document == null || !keys.getOrDefault(document.path("sign_id").asLong(), "").equals(exchange.param("key"))) {
                 exchange.status(404);
                 return;
             }
@@ -54,7 +58,7 @@ final class DocumentRoutes {
         server.route("POST", "api/documents/signed", LOGGED, exchange -> receiveSigned(documents, signed, exchange));
     }
 
-    private static void toSign(JsonNode documents, Map<Long, byte[]> signed, AgencyServer.Exchange exchange) throws IOException {
+    private static void toSign(JsonNode documents, Map<Long, byte[]> signed, Map<Long, String> keys, AgencyServer.Exchange exchange) throws IOException {
         String path = exchange.http.getRequestURI().getPath();
         String link = "http://" + exchange.http.getRequestHeaders().getFirst("Host")
                 + path.substring(0, path.length() - "to_sign".length()) + "pdf?sign_id=";
@@ -65,7 +69,8 @@ final class DocumentRoutes {
                 ObjectNode entry = document.deepCopy();
                 entry.remove("admin");
                 entry.remove("file");
-                entry.put("pdf_link", link + id).put("state", "to_sign");
+                String key = keys.computeIfAbsent(id, k -> UUID.randomUUID().toString());
+                entry.put("pdf_link", link + id + "&key=" + key).put("state", "to_sign");
                 list.add(entry);
             }
         }

@@ -1,0 +1,230 @@
+package com.ralneno.immofacile_tablet.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
+import com.ralneno.immofacile_tablet.activity.document.ChooseDocumentActivity;
+import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
+import com.ralneno.immofacile_tablet.activity.document.TakeSignatureActivity;
+import com.ralneno.immofacile_tablet.host.HostAccountManager;
+import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.sync.SyncHost;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfReader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Documents to sign (jobs H1-H4), from the drawer of the main screen, against the agency server
+ * stand-in: the document sync brings the PDFs to sign, the user signs one by drawing, the next
+ * document sync uploads it and it moves to the "signed" tab; a PDF is shared through the
+ * FileProvider.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocumentsTest {
+
+    private Application app;
+    private AgencyServer server;
+    private Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // the account manager service, played by HostAccountManager, holds this permission
+        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
+        server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // the next test's application sets its own Picasso singleton, as a new process would
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+    }
+
+    @Test
+    public void signADocumentAndSeeItMoveToSigned() throws Exception {
+        logIn();
+        sync();
+        // the drawer's documents page (MainActivity.onNavDocument) shows this same fragment
+        Activity main = Robolectric.buildActivity(ChooseDocumentActivity.class, ChooseDocumentActivity.newIntent(app)).setup().get();
+        assertEquals(2, waitFor(() -> tab(main, 0).getAdapter().getItemCount() == 2 ? 2 : null).intValue());
+        assertTrue(texts(tab(main, 0)).contains("Mandat de vente - Dupont"));
+
+        click(main, "Mandat de vente - Dupont");
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, opened).setup().get();
+        waitFor(() -> "Mandat de vente - Dupont".equals(String.valueOf(signature.getTitle())) ? true : null);
+        signature.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult pad = shadowOf(signature).getNextStartedActivityForResult();
+        TakeSignatureActivity take = Robolectric.buildActivity(TakeSignatureActivity.class, pad.intent).setup().get();
+        View drawing = take.findViewById(R.id.drawing_view);
+        draw(drawing, 60, 60, 200, 120, 300, 150);
+        take.findViewById(R.id.fab).performClick();
+        waitFor(() -> take.isFinishing() ? true : null);
+        Intent padResult = shadowOf(take).getResultIntent();
+        shadowOf(signature).receiveResult(pad.intent, Activity.RESULT_OK, padResult);
+        waitFor(() -> shadowOf(signature).getResultCode() == Activity.RESULT_OK ? true : null);
+
+        // the signature is stamped on the last page of the local PDF
+        String local = app.getFilesDir() + "/pdf/" + account.name;
+        java.io.File[] files = new java.io.File(local).listFiles((d, n) -> n.endsWith(".pdf"));
+        boolean stamped = false;
+        for (java.io.File file : files) {
+            PdfReader reader = new PdfReader(file.getAbsolutePath());
+            stamped |= reader.getPageN(reader.getNumberOfPages()).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT) != null;
+        }
+        assertTrue(stamped);
+
+        sync();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertEquals("Mandat de vente - Dupont", waitFor(() -> {
+            List<String> signed = texts(tab(main, 2));
+            return signed.isEmpty() ? null : signed.get(0);
+        }));
+        assertEquals(1, tab(main, 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void viewAPdfAndShareIt() throws Exception {
+        logIn();
+        sync();
+        Activity main = Robolectric.buildActivity(ChooseDocumentActivity.class, ChooseDocumentActivity.newIntent(app)).setup().get();
+        waitFor(() -> tab(main, 0).getAdapter().getItemCount() == 2 ? true : null);
+        click(main, "Bon de visite - Leroy");
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        SignatureActivity viewer = Robolectric.buildActivity(SignatureActivity.class, opened).setup().get();
+        waitFor(() -> "Bon de visite - Leroy".equals(String.valueOf(viewer.getTitle())) ? true : null);
+
+        assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("application/pdf", share.getType());
+        assertEquals(app.getString(R.string.authority_file_provider), stream.getAuthority());
+        assertTrue(stream.getPath(), stream.getPath().startsWith("/pdf/" + account.name + "/"));
+        assertNotNull(app.getContentResolver().openInputStream(stream));
+    }
+
+    private void logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");
+        ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
+        login.findViewById(R.id.connect).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity());
+        account = AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type))[0];
+    }
+
+    private void sync() throws Exception {
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_document), new Bundle());
+    }
+
+    /** The list of the documents tab at this position. */
+    private static RecyclerView tab(Activity main, int position) {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        List<View> found = new ArrayList<>();
+        find(pager, RecyclerView.class, found);
+        return (RecyclerView) found.get(Math.min(position, found.size() - 1));
+    }
+
+    private static List<String> texts(View root) {
+        List<View> views = new ArrayList<>();
+        find(root, TextView.class, views);
+        List<String> texts = new ArrayList<>();
+        for (View view : views) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void find(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** Taps the clickable view that shows this text. */
+    private static void click(Activity activity, String text) {
+        List<View> views = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), TextView.class, views);
+        for (View view : views) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                    if (target.isClickable()) {
+                        target.performClick();
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static void draw(View view, int... xy) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, xy[i], xy[i + 1], 0));
+        }
+    }
+
+    /** Runs the main looper until the supplier gives a value (the app works on IO threads). */
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
