@@ -88,7 +88,12 @@ public final class AgencyServer {
     public static AgencyServer start(int port) throws IOException {
         AgencyServer server = new AgencyServer(port, AgencyStore.load());
         AccountRoutes.register(server);
+        SyncRoutes.register(server);
+        CustomerRoutes.register(server);
+        DocumentRoutes.register(server);
         NotificationRoutes.register(server);
+        ProspectRoutes.register(server);
+        DraftRoutes.register(server);
         server.http.start();
         return server;
     }
