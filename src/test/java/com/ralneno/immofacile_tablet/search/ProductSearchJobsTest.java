@@ -1,0 +1,111 @@
+package com.ralneno.immofacile_tablet.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.search_engine.SearchResultActivity;
+import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.engine.ProductSearchCriteria;
+import com.ralneno.immofacile_tablet.preference.AppPreference;
+import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.sync.SyncHost;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The product search as an agent uses it: the results screen of its criteria, against the agency server
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductSearchJobsTest {
+
+    private static final String EMAIL = "claire.martin@immo-parc.test";
+
+    private Application app;
+    private AgencyServer server;
+    private Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        for (int attempt = 0; server == null; attempt++) {
+            try {
+                server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+            } catch (java.net.BindException busy) {
+                if (attempt == 360) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
+        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
+        AppPreference.get().setLastAccount(EMAIL);
+        new AccountHelper().saveClassicLog(EMAIL, "Parc-2024");
+        account = new AccountHelper().getAccount(EMAIL);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown in time");
+    }
+
+    /** The product search cache synced, the results of these criteria as the results screen shows them. */
+    private RecyclerView productResults(ProductSearchCriteria criteria) throws Exception {
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_product_cache), new Bundle());
+        Activity activity = Robolectric.buildActivity(SearchResultActivity.class, SearchResultActivity.newIntent(app, criteria)).setup().get();
+        return activity.findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void resultsOfTheFiltersAreListed() throws Exception {
+        RecyclerView list = productResults(ProductSearchCriteria.newBuilder().useFilter(true).countRoom(3, null).build());
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+
+        // The default sort (last update) lists the latest updated first.
+        assertEquals(1002, list.getAdapter().getItemId(0));
+        assertEquals(1001, list.getAdapter().getItemId(1));
+    }
+
+    @Test
+    public void aSearchMatchingNothingShowsTheEmptyState() throws Exception {
+        RecyclerView list = productResults(ProductSearchCriteria.newBuilder().useFilter(true).countRoom(9, null).build());
+        View empty = ((View) list.getParent()).findViewById(R.id.empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, list.getVisibility());
+    }
+}
