@@ -1,27 +1,37 @@
 package com.ralneno.immofacile_tablet.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.customer.CustomerActivity;
+import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
+import com.ralneno.immofacile_tablet.activity.search_engine.CustomerSRActivity;
 import com.ralneno.immofacile_tablet.activity.search_engine.SearchResultActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.engine.CustomerSearchCriteria;
 import com.ralneno.immofacile_tablet.engine.ProductSearchCriteria;
+import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
-import com.squareup.picasso.Picasso;
 
-import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,12 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * The product search as an agent uses it: the results screen of its criteria, against the agency server
+ * The product and customer searches and the product sheet as an agent uses them, against the agency server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostAccountManager.class)
 public class ProductSearchJobsTest {
 
     private static final String EMAIL = "claire.martin@immo-parc.test";
@@ -52,7 +64,7 @@ public class ProductSearchJobsTest {
             try {
                 server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
             } catch (java.net.BindException busy) {
-                if (attempt == 360) {
+                if (attempt == 600) {
                     throw busy;
                 }
                 Thread.sleep(500);
@@ -65,10 +77,7 @@ public class ProductSearchJobsTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+    public void tearDown() {
         server.stop();
     }
 
@@ -81,6 +90,18 @@ public class ProductSearchJobsTest {
             Thread.sleep(50);
         }
         throw new AssertionError("not shown in time");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The product search cache synced, the results of these criteria as the results screen shows them. */
@@ -107,5 +128,33 @@ public class ProductSearchJobsTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void customerSearchOpensTheCustomerFound() throws Exception {
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_customer_cache), new Bundle());
+        CustomerSearchCriteria criteria = CustomerSearchCriteria.newBuilder().keyword("Garnier").build();
+        Activity activity = Robolectric.buildActivity(CustomerSRActivity.class, CustomerSRActivity.newIntent(app, criteria)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1 && list.getAdapter().getItemId(0) == 502);
+
+        assertTrue(texts(list).contains("Léa Garnier"));
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomerActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void productSheetOpensFromItsLinkAndIsBookmarked() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("immofacile://product/1002")).setPackage(app.getPackageName());
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(ProductActivity.class.getName(), handler.activityInfo.name);
+
+        Activity activity = Robolectric.buildActivity(ProductActivity.class, link).setup().get();
+        waitFor(() -> "Maison de ville avec jardin".contentEquals(activity.getTitle()));
+
+        // "Add to bookmarks" (shown while not bookmarked) tells the caller the bookmarks changed.
+        shadowOf(activity).clickMenuItem(R.id.action_unfavorite);
+        waitFor(() -> shadowOf(activity).getResultCode() == ProductActivity.RESULT_UPDATED);
     }
 }
