@@ -1,0 +1,35 @@
+package com.ralneno.immofacile_tablet.fragment.create_product;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralneno.immofacile_tablet.R;
+
+/**
+ * Binds the views of a ProductBTIFragment and releases them in unbind.
+ */
+public class ProductBTIFragment_ViewBinding implements Unbinder {
+  private ProductBTIFragment target;
+
+  @UiThread
+  public ProductBTIFragment_ViewBinding(ProductBTIFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProductBTIFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
