@@ -74,7 +74,11 @@ public class DocumentsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        // the next test's application sets its own Picasso singleton, as a new process would
+        endProcess();
+    }
+
+    /** The next test's application sets its own Picasso singleton, as a new process would. */
+    public static void endProcess() throws ReflectiveOperationException {
         java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
@@ -216,7 +220,7 @@ public class DocumentsTest {
     }
 
     /** Runs the main looper until the supplier gives a value (the app works on IO threads). */
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
