@@ -27,7 +27,11 @@ import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.activity.document.ChooseDocumentActivity;
 import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.activity.document.TakeSignatureActivity;
+import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
+import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
+import com.ralneno.immofacile_tablet.host.HostApplication;
+import com.ralneno.immofacile_tablet.model.SignatureState;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.itextpdf.text.pdf.PdfName;
@@ -37,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -55,8 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
  * FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
 public class DocumentsTest {
 
     private Application app;
@@ -72,16 +75,8 @@ public class DocumentsTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-        endProcess();
-    }
-
-    /** The next test's application sets its own Picasso singleton, as a new process would. */
-    public static void endProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
     }
 
     @Test
@@ -148,6 +143,22 @@ public class DocumentsTest {
         assertEquals(app.getString(R.string.authority_file_provider), stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().startsWith("/pdf/" + account.name + "/"));
         assertNotNull(app.getContentResolver().openInputStream(stream));
+    }
+
+    @Test
+    public void aPdfWithoutItsSignatureIsRefusedAndStaysToUpload() throws Exception {
+        logIn();
+        sync();
+        PdfDBHelper documents = PdfDBHelper.getInstance(account.name);
+        PdfEntity unstamped = documents.getPdfs(SignatureState.TO_SIGN).get(0);
+        unstamped.setState(SignatureState.SIGNED_WAIT);
+        unstamped.setSignedAt(DateTime.now());
+        unstamped.update();
+
+        sync();
+        assertEquals(1, documents.getPdfToUpload().size());
+        assertEquals(unstamped.getId(), documents.getPdfToUpload().get(0).getId());
+        assertTrue(documents.getPdfs(SignatureState.SIGNED).isEmpty());
     }
 
     private void logIn() throws Exception {

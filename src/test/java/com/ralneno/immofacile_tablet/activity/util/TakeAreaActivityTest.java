@@ -18,6 +18,8 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.BaseActivity;
 import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.document.DocumentsTest;
+import com.ralneno.immofacile_tablet.host.HostAccountManager;
+import com.ralneno.immofacile_tablet.host.HostApplication;
 import com.ralneno.immofacile_tablet.engine.ProductSearchCriteria;
 import com.ralneno.immofacile_tablet.fragment.search_engine.ProductSFFragment;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
  * an area by hand and validates it; the product search gets the polygon in its criteria.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw600dp-land")
+@Config(application = HostApplication.class, qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
 public class TakeAreaActivityTest {
 
     private AgencyServer server;
@@ -48,6 +50,7 @@ public class TakeAreaActivityTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");
@@ -57,9 +60,8 @@ public class TakeAreaActivityTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-        DocumentsTest.endProcess();
     }
 
     @Test
