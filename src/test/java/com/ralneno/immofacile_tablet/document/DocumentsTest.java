@@ -53,10 +53,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Documents to sign (jobs H1-H4), from the drawer of the main screen, against the agency server
- * stand-in: the document sync brings the PDFs to sign, the user signs one by drawing, the next
- * document sync uploads it and it moves to the "signed" tab; a PDF is shared through the
- * FileProvider.
+ * Documents to sign (jobs H1-H4), from the documents page (the fragment the drawer's page shows),
+ * against the agency server stand-in: the document sync brings the PDFs to sign, the user signs one
+ * by drawing, the next document sync uploads it and it moves to the "signed" tab; a PDF is shared
+ * through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
