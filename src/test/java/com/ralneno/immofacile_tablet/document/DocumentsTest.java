@@ -27,7 +27,11 @@ import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.activity.document.ChooseDocumentActivity;
 import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.activity.document.TakeSignatureActivity;
+import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
+import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
+import com.ralneno.immofacile_tablet.host.HostApplication;
+import com.ralneno.immofacile_tablet.model.SignatureState;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.itextpdf.text.pdf.PdfName;
@@ -37,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,18 +50,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Documents to sign (jobs H1-H4), from the drawer of the main screen, against the agency server
- * stand-in: the document sync brings the PDFs to sign, the user signs one by drawing, the next
- * document sync uploads it and it moves to the "signed" tab; a PDF is shared through the
- * FileProvider.
+ * Documents to sign (jobs H1-H4), from the documents page (the fragment the drawer's page shows),
+ * against the agency server stand-in: the document sync brings the PDFs to sign, the user signs one
+ * by drawing, the next document sync uploads it and it moves to the "signed" tab; a PDF is shared
+ * through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
 public class DocumentsTest {
 
     private Application app;
@@ -72,12 +75,8 @@ public class DocumentsTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-        // the next test's application sets its own Picasso singleton, as a new process would
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
     }
 
     @Test
@@ -144,6 +143,22 @@ public class DocumentsTest {
         assertEquals(app.getString(R.string.authority_file_provider), stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().startsWith("/pdf/" + account.name + "/"));
         assertNotNull(app.getContentResolver().openInputStream(stream));
+    }
+
+    @Test
+    public void aPdfWithoutItsSignatureIsRefusedAndStaysToUpload() throws Exception {
+        logIn();
+        sync();
+        PdfDBHelper documents = PdfDBHelper.getInstance(account.name);
+        PdfEntity unstamped = documents.getPdfs(SignatureState.TO_SIGN).get(0);
+        unstamped.setState(SignatureState.SIGNED_WAIT);
+        unstamped.setSignedAt(DateTime.now());
+        unstamped.update();
+
+        sync();
+        assertEquals(1, documents.getPdfToUpload().size());
+        assertEquals(unstamped.getId(), documents.getPdfToUpload().get(0).getId());
+        assertTrue(documents.getPdfs(SignatureState.SIGNED).isEmpty());
     }
 
     private void logIn() throws Exception {
@@ -216,7 +231,7 @@ public class DocumentsTest {
     }
 
     /** Runs the main looper until the supplier gives a value (the app works on IO threads). */
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
