@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -38,6 +40,7 @@ import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -112,6 +115,11 @@ public class DocumentsTest {
             stamped |= reader.getPageN(reader.getNumberOfPages()).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT) != null;
         }
         assertTrue(stamped);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("Mandat de vente - Dupont", waitFor(() -> {
+            List<String> toUpload = texts(tab(main, 1));
+            return toUpload.isEmpty() ? null : toUpload.get(0);
+        }));
 
         sync();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,7 +128,11 @@ public class DocumentsTest {
             List<String> signed = texts(tab(main, 2));
             return signed.isEmpty() ? null : signed.get(0);
         }));
-        assertEquals(1, tab(main, 0).getAdapter().getItemCount());
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        assertEquals(Arrays.asList("Bon de visite - Leroy"), waitFor(() -> {
+            List<String> toSign = texts(tab(main, 0));
+            return toSign.size() == 1 ? toSign : null;
+        }));
     }
 
     @Test
@@ -177,10 +189,9 @@ public class DocumentsTest {
 
     /** The list of the documents tab at this position. */
     private static RecyclerView tab(Activity main, int position) {
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        List<View> found = new ArrayList<>();
-        find(pager, RecyclerView.class, found);
-        return (RecyclerView) found.get(Math.min(position, found.size() - 1));
+        Fragment documents = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment page = documents.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        return page.getView().findViewById(R.id.recycler);
     }
 
     private static List<String> texts(View root) {
