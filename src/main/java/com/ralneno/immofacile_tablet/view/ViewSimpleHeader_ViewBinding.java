@@ -10,6 +10,9 @@ import butterknife.internal.Utils;
 
 import com.ralneno.immofacile_tablet.R;
 
+/**
+ * Binds the views of a ViewSimpleHeader and releases them in unbind.
+ */
 public class ViewSimpleHeader_ViewBinding implements Unbinder {
   private ViewSimpleHeader target;
 

@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,16 +29,22 @@ import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.activity.document.ChooseDocumentActivity;
 import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.activity.document.TakeSignatureActivity;
+import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
+import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
+import com.ralneno.immofacile_tablet.host.HostApplication;
+import com.ralneno.immofacile_tablet.model.SignatureState;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,18 +53,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Documents to sign (jobs H1-H4), from the drawer of the main screen, against the agency server
- * stand-in: the document sync brings the PDFs to sign, the user signs one by drawing, the next
- * document sync uploads it and it moves to the "signed" tab; a PDF is shared through the
- * FileProvider.
+ * Documents to sign (jobs H1-H4), from the documents page (the fragment the drawer's page shows),
+ * against the agency server stand-in: the document sync brings the PDFs to sign, the user signs one
+ * by drawing, the next document sync uploads it and it moves to the "signed" tab; a PDF is shared
+ * through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
 public class DocumentsTest {
 
     private Application app;
@@ -72,12 +78,8 @@ public class DocumentsTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-        // the next test's application sets its own Picasso singleton, as a new process would
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
     }
 
     @Test
@@ -113,6 +115,11 @@ public class DocumentsTest {
             stamped |= reader.getPageN(reader.getNumberOfPages()).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT) != null;
         }
         assertTrue(stamped);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("Mandat de vente - Dupont", waitFor(() -> {
+            List<String> toUpload = texts(tab(main, 1));
+            return toUpload.isEmpty() ? null : toUpload.get(0);
+        }));
 
         sync();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,7 +128,11 @@ public class DocumentsTest {
             List<String> signed = texts(tab(main, 2));
             return signed.isEmpty() ? null : signed.get(0);
         }));
-        assertEquals(1, tab(main, 0).getAdapter().getItemCount());
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        assertEquals(Arrays.asList("Bon de visite - Leroy"), waitFor(() -> {
+            List<String> toSign = texts(tab(main, 0));
+            return toSign.size() == 1 ? toSign : null;
+        }));
     }
 
     @Test
@@ -146,6 +157,22 @@ public class DocumentsTest {
         assertNotNull(app.getContentResolver().openInputStream(stream));
     }
 
+    @Test
+    public void aPdfWithoutItsSignatureIsRefusedAndStaysToUpload() throws Exception {
+        logIn();
+        sync();
+        PdfDBHelper documents = PdfDBHelper.getInstance(account.name);
+        PdfEntity unstamped = documents.getPdfs(SignatureState.TO_SIGN).get(0);
+        unstamped.setState(SignatureState.SIGNED_WAIT);
+        unstamped.setSignedAt(DateTime.now());
+        unstamped.update();
+
+        sync();
+        assertEquals(1, documents.getPdfToUpload().size());
+        assertEquals(unstamped.getId(), documents.getPdfToUpload().get(0).getId());
+        assertTrue(documents.getPdfs(SignatureState.SIGNED).isEmpty());
+    }
+
     private void logIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,10 +189,9 @@ public class DocumentsTest {
 
     /** The list of the documents tab at this position. */
     private static RecyclerView tab(Activity main, int position) {
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        List<View> found = new ArrayList<>();
-        find(pager, RecyclerView.class, found);
-        return (RecyclerView) found.get(Math.min(position, found.size() - 1));
+        Fragment documents = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment page = documents.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        return page.getView().findViewById(R.id.recycler);
     }
 
     private static List<String> texts(View root) {
@@ -216,7 +242,7 @@ public class DocumentsTest {
     }
 
     /** Runs the main looper until the supplier gives a value (the app works on IO threads). */
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
