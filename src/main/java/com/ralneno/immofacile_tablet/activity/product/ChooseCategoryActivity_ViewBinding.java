@@ -11,7 +11,11 @@ import butterknife.internal.Utils;
 import com.ralneno.immofacile_tablet.R;
 
 /**
+<<<<<<< HEAD
  * Binds ChooseCategoryActivity's views by id when ButterKnife.bind is called on the activity.
+=======
+ * Binds the views of a ChooseCategoryActivity and releases them in unbind.
+>>>>>>> main
  */
 public class ChooseCategoryActivity_ViewBinding implements Unbinder {
   private ChooseCategoryActivity target;

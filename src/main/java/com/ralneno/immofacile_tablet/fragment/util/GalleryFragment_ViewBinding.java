@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ralneno.immofacile_tablet.R;
 
 /**
- * Binds the gallery's pager. findRequired* throws if the layout lacks its id.
+ * Binds the views of a GalleryFragment and releases them in unbind.
  */
 public class GalleryFragment_ViewBinding implements Unbinder {
   private GalleryFragment target;
