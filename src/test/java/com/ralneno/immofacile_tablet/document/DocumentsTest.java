@@ -74,7 +74,7 @@ public class DocumentsTest {
         app = RuntimeEnvironment.getApplication();
         // the account manager service, played by HostAccountManager, holds this permission
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
-        server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        server = Host.startServer();
     }
 
     @After

@@ -29,7 +29,7 @@ final class AppHost {
     }
 
     static AgencyServer startServer() throws Exception {
-        return AgencyServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        return Host.startServer();
     }
 
     /** Logs in from the launcher as the user would; answers the main screen's intent it starts. */

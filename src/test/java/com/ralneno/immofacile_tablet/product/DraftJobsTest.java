@@ -73,15 +73,7 @@ public class DraftJobsTest {
         // the account manager service, played by HostAccountManager, holds this permission
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         // The machine's other builds may hold the port for a while.
-        for (long end = System.currentTimeMillis() + 120000; server == null; Thread.sleep(500)) {
-            try {
-                server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-            }
-        }
+        server = Host.startServer();
         logIn();
     }
 

@@ -58,7 +58,7 @@ public class LoginApiTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String root = app.getString(R.string.api_base_url);
-        server = AgencyServer.start(Uri.parse(root).getPort());
+        server = Host.startServer();
         base = root + "/catalog/" + app.getString(R.string.api_path_evol) + "/includes/classes/iphone";
     }
 

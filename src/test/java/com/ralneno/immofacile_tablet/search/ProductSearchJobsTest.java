@@ -60,16 +60,7 @@ public class ProductSearchJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (int attempt = 0; server == null; attempt++) {
-            try {
-                server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
-            } catch (java.net.BindException busy) {
-                if (attempt == 600) {
-                    throw busy;
-                }
-                Thread.sleep(500);
-            }
-        }
+        server = Host.startServer();
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         AppPreference.get().setLastAccount(EMAIL);
         new AccountHelper().saveClassicLog(EMAIL, "Parc-2024");

@@ -78,7 +78,7 @@ public class SyncJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = startServer();
+        server = Host.startServer();
         ShadowLog.stream = System.out;
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         AppPreference.get().setLastAccount(EMAIL);
@@ -89,25 +89,8 @@ public class SyncJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
         server.stop();
         DateTimeUtils.setCurrentMillisSystem();
-    }
-
-    /** The server's port may still be held a moment by another run on this machine. */
-    private AgencyServer startServer() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
-            } catch (java.net.BindException busy) {
-                if (attempt == 600) {
-                    throw busy;
-                }
-                Thread.sleep(500);
-            }
-        }
     }
 
     private void sync(int authority) throws Exception {
@@ -239,7 +222,7 @@ public class SyncJobsTest {
         server.stop();
         sync(R.string.authority_sync_product_cache);
         assertEquals(Arrays.asList(1001L, 1002L, 1003L), cachedProductIds());
-        server = startServer();
+        server = Host.startServer();
     }
 
     @Test

@@ -52,7 +52,7 @@ public class CustomerFileTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        server = Host.startServer();
         CustomerManager.clearAll();
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
 

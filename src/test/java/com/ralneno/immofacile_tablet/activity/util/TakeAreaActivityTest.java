@@ -51,7 +51,7 @@ public class TakeAreaActivityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
-        server = AgencyServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        server = Host.startServer();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");
         ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
