@@ -1,5 +1,7 @@
 package com.ralneno.immofacile_tablet.notification;
 
+import com.ralneno.immofacile_tablet.host.Host;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package com.ralneno.immofacile_tablet.sync;
 
+import com.ralneno.immofacile_tablet.host.Host;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,7 @@
 package com.ralneno.immofacile_tablet.activity.util;
 
+import com.ralneno.immofacile_tablet.host.Host;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
