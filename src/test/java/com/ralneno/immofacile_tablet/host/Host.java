@@ -36,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class Host {
 
+    /** The activities started here, which the system destroys once they finish. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     private Host() {
     }
 
@@ -73,6 +76,7 @@ public final class Host {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
             ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -82,6 +86,12 @@ public final class Host {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : new ArrayList<>(started)) {
+            if (controller.get().isFinishing()) {
+                started.remove(controller);
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /**
@@ -131,6 +141,39 @@ public final class Host {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Taps the row or button that shows this text, as a finger on it does.
+     */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ralneno.immofacile_tablet.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorException;
@@ -102,6 +104,8 @@ public class HostAccountManager extends ShadowAccountManager {
         Intent intent = new Intent("android.accounts.AccountAuthenticator")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> services = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0);
+        // The system's account manager service, the caller here, holds this permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER");
         try {
             // Created as the system creates it, without the main looper: the token is asked for
             // from a background thread.

@@ -1,6 +1,8 @@
 package com.ralneno.immofacile_tablet.host;
 
 import com.ralneno.immofacile_tablet.app.MyApplication;
+import com.ralneno.immofacile_tablet.manager.CustomerManager;
+import com.ralneno.immofacile_tablet.manager.ProductManager;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 import com.ralneno.immofacile_tablet.util.auth.TokenProvider;
 import com.squareup.picasso.Picasso;
@@ -14,7 +16,7 @@ import java.util.Map;
  * The app's process as the host starts it. A device starts the application once per process;
  * Robolectric starts one per test in the same class loader, so what the previous life left in the
  * process-wide singletons (Picasso's instance, ButterKnife's click debouncer, the per-account HTTP
- * clients, cookie jars and token providers) is dropped before {@link MyApplication#onCreate()} runs whole.
+ * clients, cookie jars and token providers, the product and customer managers) is dropped before {@link MyApplication#onCreate()} runs whole.
  */
 public class HostApplication extends MyApplication {
 
@@ -26,6 +28,8 @@ public class HostApplication extends MyApplication {
             clear(RetrofitAPI.class, "okHttpClients");
             clear(RetrofitAPI.class, "cookieHandlers");
             clear(TokenProvider.class, "providers");
+            ProductManager.clearAll();
+            CustomerManager.clearAll();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -107,7 +107,9 @@ public class ProductSearchJobsTest {
     @Test
     public void resultsOfTheFiltersAreListed() throws Exception {
         RecyclerView list = productResults(ProductSearchCriteria.newBuilder().useFilter(true).countRoom(3, null).build());
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        // Each row shows a progress item (no id) until its product is read.
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2
+                && list.getAdapter().getItemId(0) != RecyclerView.NO_ID && list.getAdapter().getItemId(1) != RecyclerView.NO_ID);
 
         // The default sort (last update) lists the latest updated first.
         assertEquals(1002, list.getAdapter().getItemId(0));

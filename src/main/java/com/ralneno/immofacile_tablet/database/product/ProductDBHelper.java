@@ -74,6 +74,8 @@ public class ProductDBHelper {
      * and the object's local info is left as is.
      */
     public void insert(Product product) {
+        // The product sheet loads a new product twice at once; one thread at a time saves it.
+        synchronized (ProductDBHelper.class) {
         if (product.save(FlowManager.getWritableDatabase(ProductDatabase.class))) {
             // Only owners with no LocalProductInfo row for this product get a new one, so saving
             // the same product twice adds no duplicate rows.
@@ -85,6 +87,7 @@ public class ProductDBHelper {
             // Runs after the new rows exist, so the local info that was on the object is dropped
             // only once the database holds the rows.
             product.setLocalInfo(null);
+        }
         }
     }
 
