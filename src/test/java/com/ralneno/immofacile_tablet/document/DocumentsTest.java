@@ -74,8 +74,6 @@ public class DocumentsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the account manager service, played by HostAccountManager, holds this permission
-        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         server = Host.startServer();
     }
 

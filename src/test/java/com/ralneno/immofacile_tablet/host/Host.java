@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,17 +146,23 @@ public final class Host {
     }
 
     /**
-     * Taps the row or button that shows this text, as a finger on it does.
+     * Taps the middle of the text, as a finger does: the touch goes down the view tree from the
+     * root, so lists and their rows handle it as they handle a finger.
      */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

@@ -100,7 +100,8 @@ public class HostAccountManager extends ShadowAccountManager {
         throw (E) e;
     }
 
-    private static IAccountAuthenticator authenticator() {
+    /** The authenticator that the app's service hands to the system when it binds it. */
+    public static IAccountAuthenticator authenticator() {
         Intent intent = new Intent("android.accounts.AccountAuthenticator")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> services = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0);

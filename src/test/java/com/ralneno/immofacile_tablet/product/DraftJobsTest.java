@@ -72,8 +72,6 @@ public class DraftJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the account manager service, played by HostAccountManager, holds this permission
-        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         // The machine's other builds may hold the port for a while.
         server = Host.startServer();
         logIn();

@@ -63,7 +63,6 @@ public class ProductSearchJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = Host.startServer();
-        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         AppPreference.get().setLastAccount(EMAIL);
         new AccountHelper().saveClassicLog(EMAIL, "Parc-2024");
         account = new AccountHelper().getAccount(EMAIL);

@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.host.Host;
+import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.model.User;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
@@ -36,7 +39,8 @@ import retrofit2.Response;
 /**
  * The session of an account logged in from the launcher is asked of the app's authenticator
  * through the account manager, silently renewed when it expires, and the account invalidated when
- * the server refuses its stored password.
+ * the server refuses its stored password. An account added from the system's settings logs in on
+ * the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
@@ -104,5 +108,32 @@ public class AuthenticatorTest {
         assertNull(AppPreference.get().getLastAccount());
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void accountAddedFromTheSettingsLogsInOnTheLoginScreen() throws Exception {
+        Bundle[] answers = new Bundle[2];
+        IAccountAuthenticatorResponse settings = new IAccountAuthenticatorResponse.Stub() {
+            @Override
+            public void onResult(Bundle bundle) {
+                answers[answers[0] == null ? 0 : 1] = bundle;
+            }
+
+            @Override
+            public void onRequestContinued() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        };
+        HostAccountManager.authenticator().addAccount(settings, account.type, "auth_type", null, new Bundle());
+
+        Activity login = Host.start(answers[0].getParcelable(AccountManager.KEY_INTENT));
+        ((EditText) login.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
+        login.findViewById(R.id.connect).performClick();
+        Host.waitFor(login::isFinishing);
+        assertEquals(EMAIL, answers[1].getString(AccountManager.KEY_ACCOUNT_NAME));
     }
 }

@@ -71,12 +71,6 @@ public final class SyncHost {
         long end = System.currentTimeMillis() + 60000;
         while (!done.await(20, TimeUnit.MILLISECONDS)) {
             if (System.currentTimeMillis() > end) {
-                for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                    if (e.getKey().getName().contains("Sync") || e.getKey().getName().contains("main")) {
-                        System.out.println("PROBE THREAD " + e.getKey().getName());
-                        for (StackTraceElement el : e.getValue()) System.out.println("PROBE    " + el);
-                    }
-                }
                 throw new AssertionError("sync of " + authority + " did not finish");
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();

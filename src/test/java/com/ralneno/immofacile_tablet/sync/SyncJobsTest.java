@@ -82,7 +82,6 @@ public class SyncJobsTest {
         app = RuntimeEnvironment.getApplication();
         server = Host.startServer();
         ShadowLog.stream = System.out;
-        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         AppPreference.get().setLastAccount(EMAIL);
         new AccountHelper().saveClassicLog(EMAIL, "Parc-2024");
         account = new AccountHelper().getAccount(EMAIL);

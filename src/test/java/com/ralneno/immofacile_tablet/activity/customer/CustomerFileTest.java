@@ -56,7 +56,6 @@ public class CustomerFileTest {
         Application app = RuntimeEnvironment.getApplication();
         server = Host.startServer();
         CustomerManager.clearAll();
-        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");

@@ -52,7 +52,6 @@ public class TakeAreaActivityTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
         server = Host.startServer();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");

@@ -1,0 +1,174 @@
+package com.ralneno.immofacile_tablet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
+import com.ralneno.immofacile_tablet.activity.account.SettingsActivity;
+import com.ralneno.immofacile_tablet.activity.util.WebActivity;
+import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.fragment.WebOtherFragment;
+import com.ralneno.immofacile_tablet.fragment.document.ChooseDocumentFragment;
+import com.ralneno.immofacile_tablet.fragment.product.DraftsFragment;
+import com.ralneno.immofacile_tablet.fragment.product.ProductBookmarkFragment;
+import com.ralneno.immofacile_tablet.fragment.prospection.ProspectFragment;
+import com.ralneno.immofacile_tablet.fragment.search_engine.CustomerSEFragment;
+import com.ralneno.immofacile_tablet.fragment.search_engine.ProductSEFragment;
+import com.ralneno.immofacile_tablet.host.Host;
+import com.ralneno.immofacile_tablet.preference.AppPreference;
+import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.sync.SyncHost;
+import com.ralneno.immofacile_tablet.util.WebUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The main screen that the login opens from the launcher, and its drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp-port-mdpi")
+public class MainScreenTest {
+
+    private AgencyServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        logIn();
+    }
+
+    private void logIn() {
+        Activity login = Host.launch();
+        ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");
+        ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
+        login.findViewById(R.id.connect).performClick();
+        Host.waitFor(login::isFinishing);
+        main = Host.start(shadowOf(login).getNextStartedActivity());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The drawer's list, opened as the toolbar's button opens it. */
+    private View drawer() {
+        DrawerLayout layout = main.findViewById(R.id.drawer_layout);
+        layout.openDrawer(GravityCompat.START, false);
+        Host.idle();
+        return layout.getChildAt(1).findViewById(R.id.recycler);
+    }
+
+    /** The configuration sync that the main screen asks for, run as the system runs it. */
+    private void syncConfiguration() throws Exception {
+        SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_config), new Bundle());
+        Host.waitFor(() -> Host.texts(drawer()).contains("Prospection"));
+    }
+
+    private Class<?> page() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container).getClass();
+    }
+
+    @Test
+    public void drawerShowsTheProfileThePagesAndTheServerMenu() throws Exception {
+        Host.waitFor(() -> Host.texts(drawer()).containsAll(Arrays.asList("Claire Martin", "Statistiques")));
+        List<String> texts = Host.texts(drawer());
+        assertTrue(texts.containsAll(Arrays.asList("PARC", "Accueil", "Création de bien", "Biens", "Biens favoris", "Contacts", "Déconnexion")));
+        // Without the configuration, the agency's modules stay out; the server's entries for
+        // creation and the account are left to the home page's action bar.
+        assertFalse(texts.contains("Prospection") || texts.contains("Documents") || texts.contains("Mon compte"));
+
+        syncConfiguration();
+        assertTrue(Host.texts(drawer()).contains("Documents"));
+    }
+
+    @Test
+    public void homePageOpensTheBackOfficeWithTheSession() {
+        WebView web = main.findViewById(R.id.webview);
+        Host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(Global.getWebUrlOther(), url);
+        String token = AccountManager.get(main).peekAuthToken(main.getOwnerAccount(), "auth_type");
+        assertEquals(WebUtil.SESSION_ID + "=" + token, CookieManager.getInstance().getCookie(url));
+    }
+
+    @Test
+    public void eachDrawerEntryOpensItsPage() throws Exception {
+        syncConfiguration();
+        assertEquals(WebOtherFragment.class, page());
+        String[] entries = {"Création de bien", "Biens", "Biens favoris", "Contacts", "Prospection", "Documents", "Accueil"};
+        Class<?>[] pages = {DraftsFragment.class, ProductSEFragment.class, ProductBookmarkFragment.class, CustomerSEFragment.class,
+                ProspectFragment.class, ChooseDocumentFragment.class, WebOtherFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            Host.click(drawer(), entries[i]);
+            assertEquals(entries[i], pages[i], page());
+        }
+    }
+
+    @Test
+    public void serverMenuEntryOpensItsLink() {
+        Host.waitFor(() -> Host.texts(drawer()).contains("Statistiques"));
+        Host.click(drawer(), "Statistiques");
+        Host.waitFor(() -> Host.texts(drawer()).contains("Activité du mois"));
+        Host.click(drawer(), "Activité du mois");
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(Uri.decode(opened.toUri(0)).contains("/admin-v2/stats_month.php"));
+    }
+
+    @Test
+    public void profileHeaderOpensTheAccountPageAndSettings() {
+        Host.waitFor(() -> Host.texts(drawer()).contains("Claire Martin"));
+        Host.click(drawer(), "Claire Martin");
+        assertEquals(WebOtherFragment.class, page());
+
+        main.findViewById(R.id.settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Account[] disconnect(int choice) {
+        Host.click(drawer(), "Déconnexion");
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(choice));
+        Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AppPreference.get().getLastAccount());
+        return AccountManager.get(main).getAccountsByType(main.getString(R.string.account_type));
+    }
+
+    @Test
+    public void disconnectKeepsTheAccountOrErasesIt() {
+        assertEquals(1, disconnect(R.string.keep).length);
+        // The next start shows the login screen again.
+        logIn();
+        assertEquals(0, disconnect(R.string.erase).length);
+    }
+}
