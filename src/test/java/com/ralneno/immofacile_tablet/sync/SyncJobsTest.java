@@ -19,16 +19,20 @@ import android.os.Looper;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.app.migration.AppMigration_72;
 import com.ralneno.immofacile_tablet.util.picture.PictureRepository;
 import com.ralneno.immofacile_tablet.database.criteria_values.CriteriaValDBHelper;
 import com.ralneno.immofacile_tablet.database.criteria_values.entity.CriteriaVal;
 import com.ralneno.immofacile_tablet.database.customer.CustomerDBHelper;
 import com.ralneno.immofacile_tablet.database.customer.entity.Customer;
 import com.ralneno.immofacile_tablet.database.customer.entity.cache.CustomerSearchCache;
+import com.ralneno.immofacile_tablet.database.draft.DraftDBHelper;
+import com.ralneno.immofacile_tablet.database.draft.entity.ProductDraft;
 import com.ralneno.immofacile_tablet.database.product.ProductDBHelper;
 import com.ralneno.immofacile_tablet.database.product.entity.Product;
 import com.ralneno.immofacile_tablet.database.product.entity.ProductSearchCache;
 import com.ralneno.immofacile_tablet.manager.CacheManager;
+import com.ralneno.immofacile_tablet.model.Bien;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.preference.ConfigPreference;
 import com.ralneno.immofacile_tablet.preference.GeneralSyncPreference;
@@ -85,7 +89,6 @@ public class SyncJobsTest {
         AppPreference.get().setLastAccount(EMAIL);
         new AccountHelper().saveClassicLog(EMAIL, "Parc-2024");
         account = new AccountHelper().getAccount(EMAIL);
-        System.out.println("PROBE pw=" + new AccountHelper().getPassword(account) + " acc=" + account);
     }
 
     @After
@@ -272,8 +275,24 @@ public class SyncJobsTest {
         }
     }
 
+    @Test
+    public void migration72TaskGivesTheDraftsTheReferenceOnceTheServerAnswers() throws Exception {
+        ProductDraft draft = DraftDBHelper.getInstance(EMAIL).saveAsDraft(new Bien());
+        server.stop();
+        AppMigration_72.perform();
+        Intent task = startedTask(TaskService.TASK_APP_MIGRATION_72);
+
+        server = Host.startServer();
+        runTask(task);
+        assertNotNull(DraftDBHelper.getInstance(EMAIL).getDraft(draft.getId()).getBien().getBtiInfo());
+    }
+
     /** Waits for GcmNetworkManager to hand the task to TaskService, and runs it there. */
     private void runTask(String tag) throws Exception {
+        runTask(startedTask(tag));
+    }
+
+    private Intent startedTask(String tag) throws Exception {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             Intent next = shadowOf(app).getNextStartedService();
@@ -283,8 +302,12 @@ public class SyncJobsTest {
             return started[0] != null;
         });
         assertEquals(TaskService.class.getName(), started[0].getComponent().getClassName());
-        org.robolectric.android.controller.ServiceController<TaskService> task = Robolectric.buildService(TaskService.class, started[0]).create();
-        task.get().onStartCommand(started[0], 0, 1);
+        return started[0];
+    }
+
+    private void runTask(Intent started) throws Exception {
+        org.robolectric.android.controller.ServiceController<TaskService> task = Robolectric.buildService(TaskService.class, started).create();
+        task.get().onStartCommand(started, 0, 1);
         waitFor(() -> shadowOf(task.get()).isStoppedBySelf());
     }
 

@@ -1,20 +1,16 @@
 // Stand-in for Google Play services gcm (com.google.android.gms.gcm.GcmNetworkManager; the device's Play
 // services, which schedule tasks, are a host this machine lacks): once the task's window opens, the task is
-// handed to its GcmTaskService by starting that service with the task's tag (the app's service for the
-// action ACTION_TASK_READY when the task names none). A task with updateCurrent replaces a pending one of
-// the same tag.
+// handed to its GcmTaskService by starting that service with the task's tag. A task with updateCurrent
+// replaces a pending one of the same tag.
 package com.google.android.gms.gcm;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class GcmNetworkManager {
@@ -53,11 +49,7 @@ public class GcmNetworkManager {
             }
             handler.removeCallbacks(previous);
         }
-        final ComponentName service = serviceOf(task);
-        if (service == null) {
-            Log.w("GcmNetworkManager", "No GcmTaskService for task " + tag);
-            return;
-        }
+        final ComponentName service = new ComponentName(context, task.getServiceName());
         final Intent intent = new Intent(ACTION_TASK_READY).setComponent(service)
                 .putExtra(EXTRA_TAG, tag).putExtra(EXTRA_EXTRAS, task.getExtras());
         Runnable run = new Runnable() {
@@ -73,17 +65,5 @@ public class GcmNetworkManager {
         };
         pending.put(tag, run);
         handler.postDelayed(run, task.getDelaySeconds() * 1000L);
-    }
-
-    private ComponentName serviceOf(Task task) {
-        if (task.getServiceName() != null) {
-            return new ComponentName(context, task.getServiceName());
-        }
-        List<ResolveInfo> services = context.getPackageManager()
-                .queryIntentServices(new Intent(ACTION_TASK_READY).setPackage(context.getPackageName()), 0);
-        if (services == null || services.isEmpty()) {
-            return null;
-        }
-        return new ComponentName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
     }
 }

@@ -83,6 +83,9 @@ public class OneoffTask extends Task {
             if (tag == null) {
                 throw new IllegalArgumentException("A task needs a tag");
             }
+            if (serviceName == null) {
+                throw new IllegalArgumentException("A task needs the GcmTaskService that runs it");
+            }
             if (windowEnd < windowStart) {
                 throw new IllegalArgumentException("A one-off task needs an execution window");
             }

@@ -15,6 +15,7 @@ import com.ralneno.immofacile_tablet.model.Bien;
 import com.ralneno.immofacile_tablet.persistance.CacheServices;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.preference.SyncPreference;
+import com.ralneno.immofacile_tablet.service.TaskService;
 import com.ralneno.immofacile_tablet.sync.SyncRequest;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.OneoffTask;
@@ -59,6 +60,7 @@ public class AppMigration_72 {
                             GcmNetworkManager.getInstance(MyApplication.getContext())
                                     .schedule(new OneoffTask.Builder()
                                             .setTag("app_migration_72")
+                                            .setService(TaskService.class)
                                             .setPersisted(true)
                                             .setRequiredNetwork(Task.NETWORK_STATE_CONNECTED)
                                             .setRequiresCharging(false)
