@@ -17,7 +17,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
@@ -65,12 +64,7 @@ public class MainScreenTest {
     }
 
     private void logIn() {
-        Activity login = Host.launch();
-        ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");
-        ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
-        login.findViewById(R.id.connect).performClick();
-        Host.waitFor(login::isFinishing);
-        main = Host.start(shadowOf(login).getNextStartedActivity());
+        main = Host.logIn("claire.martin@immo-parc.test", "Parc-2024");
     }
 
     @After

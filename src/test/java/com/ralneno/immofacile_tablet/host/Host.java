@@ -71,6 +71,18 @@ public final class Host {
     }
 
     /**
+     * Logs in on the launcher's form, and opens the main screen that the login starts.
+     */
+    public static <A extends Activity> A logIn(String email, String password) {
+        Activity login = launch();
+        ((TextView) login.findViewById(R.id.email)).setText(email);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.connect).performClick();
+        waitFor(login::isFinishing);
+        return start(shadowOf(login).getNextStartedActivity());
+    }
+
+    /**
      * Starts the activity an intent names, as the system does.
      */
     @SuppressWarnings("unchecked")

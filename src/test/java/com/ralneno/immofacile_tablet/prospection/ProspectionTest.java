@@ -1,0 +1,104 @@
+package com.ralneno.immofacile_tablet.prospection;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.host.Host;
+import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.server.AgencyStore;
+import com.ralneno.immofacile_tablet.sync.SyncHost;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The prospection page, opened from the drawer once the configuration says the agency uses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class ProspectionTest {
+
+    private AgencyServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        main = Host.logIn("claire.martin@immo-parc.test", "Parc-2024");
+        SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_config), new Bundle());
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Host.waitFor(() -> {
+            drawer.openDrawer(GravityCompat.START, false);
+            Host.idle();
+            return Host.texts(drawer.getChildAt(1)).contains("Prospection");
+        });
+        Host.click(drawer.getChildAt(1), "Prospection");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private View page() {
+        return main.findViewById(R.id.container);
+    }
+
+    private void downloadTheRound() {
+        page().findViewById(R.id.load_prospect).performClick();
+        Host.waitFor(() -> Host.texts(page()).contains("Paul Durand"));
+    }
+
+    /** Chooses an entry of the dialog on screen. */
+    private static void choose(String text) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Host.idle();
+        Host.click(dialog, text);
+    }
+
+    @Test
+    public void downloadTheRoundAndBrowseIt() {
+        downloadTheRound();
+        assertTrue(Host.texts(page()).containsAll(Arrays.asList("Rue des Lilas", "12 Rue des Lilas", "Avenue Jean Jaurès", "Lucie Moreau")));
+
+        Host.click(page(), "Paul Durand");
+        Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
+        assertTrue(Host.texts(page()).containsAll(Arrays.asList("72 m²", "À relancer", "Vend au printemps")));
+    }
+
+    @Test
+    public void editALetterBoxAndSendTheChange() {
+        downloadTheRound();
+        Host.click(page(), "Paul Durand");
+        Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
+        shadowOf(main).clickMenuItem(R.id.action_update);
+        Host.idle();
+        ((EditText) page().findViewById(R.id.lastname)).setText("Durand-Roy");
+        // The form saves once the typing has paused.
+        Host.waitFor(() -> Host.texts(page()).contains("Paul Durand-Roy"));
+        shadowOf(main).clickMenuItem(R.id.menu_validate);
+        Host.idle();
+
+        shadowOf(main).clickMenuItem(R.id.menu_operation);
+        choose(main.getResources().getStringArray(R.array.prospect_operations)[2]);
+        choose(main.getString(android.R.string.yes));
+        JsonNode bal = AgencyStore.find(server.store.root.path("prospect").path("bals"), "bal_id", "7001");
+        Host.waitFor(() -> "Durand-Roy".equals(bal.path("nom").asText()));
+    }
+}
