@@ -32,9 +32,11 @@ import com.ralneno.immofacile_tablet.fragment.search_engine.CustomerSEFragment;
 import com.ralneno.immofacile_tablet.fragment.search_engine.ProductSEFragment;
 import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
+import com.ralneno.immofacile_tablet.preference.UserPreference;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.ralneno.immofacile_tablet.util.WebUtil;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +114,12 @@ public class MainScreenTest {
         assertEquals(Global.getWebUrlOther(), url);
         String token = AccountManager.get(main).peekAuthToken(main.getOwnerAccount(), "auth_type");
         assertEquals(WebUtil.SESSION_ID + "=" + token, CookieManager.getInstance().getCookie(url));
+    }
+
+    @Test
+    public void startUpRegistersThePushToken() {
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Host.waitFor(() -> token.equals(UserPreference.get(main.getOwner()).getGCMID()));
     }
 
     @Test
