@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -74,12 +72,8 @@ public class MainScreenTest {
         server.stop();
     }
 
-    /** The drawer's list, opened as the toolbar's button opens it. */
     private View drawer() {
-        DrawerLayout layout = main.findViewById(R.id.drawer_layout);
-        layout.openDrawer(GravityCompat.START, false);
-        Host.idle();
-        return layout.getChildAt(1).findViewById(R.id.recycler);
+        return Host.drawer(main);
     }
 
     /** The configuration sync that the main screen asks for, run as the system runs it. */

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +82,16 @@ public final class Host {
         login.findViewById(R.id.connect).performClick();
         waitFor(login::isFinishing);
         return start(shadowOf(login).getNextStartedActivity());
+    }
+
+    /**
+     * The main screen's drawer list, opened as the toolbar's button opens it.
+     */
+    public static View drawer(Activity main) {
+        DrawerLayout layout = main.findViewById(R.id.drawer_layout);
+        layout.openDrawer(GravityCompat.START, false);
+        idle();
+        return layout.getChildAt(1).findViewById(R.id.recycler);
     }
 
     /**

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,13 +40,8 @@ public class ProspectionTest {
         server = Host.startServer();
         main = Host.logIn("claire.martin@immo-parc.test", "Parc-2024");
         SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_config), new Bundle());
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Host.waitFor(() -> {
-            drawer.openDrawer(GravityCompat.START, false);
-            Host.idle();
-            return Host.texts(drawer.getChildAt(1)).contains("Prospection");
-        });
-        Host.click(drawer.getChildAt(1), "Prospection");
+        Host.waitFor(() -> Host.texts(Host.drawer(main)).contains("Prospection"));
+        Host.click(Host.drawer(main), "Prospection");
     }
 
     @After
