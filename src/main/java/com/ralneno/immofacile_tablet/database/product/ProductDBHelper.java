@@ -74,8 +74,9 @@ public class ProductDBHelper {
      * and the object's local info is left as is.
      */
     public void insert(Product product) {
-        // The product sheet loads a new product twice at once; one thread at a time saves it.
-        synchronized (ProductDBHelper.class) {
+        // The product and its local info are saved in one transaction: no reader sees the product
+        // without them, and two loads of the same product save one after the other.
+        FlowManager.getDatabase(ProductDatabase.class).executeTransaction(database -> {
         if (product.save(FlowManager.getWritableDatabase(ProductDatabase.class))) {
             // Only owners with no LocalProductInfo row for this product get a new one, so saving
             // the same product twice adds no duplicate rows.
@@ -88,7 +89,7 @@ public class ProductDBHelper {
             // only once the database holds the rows.
             product.setLocalInfo(null);
         }
-        }
+        });
     }
 
     /**

@@ -1,0 +1,149 @@
+package com.ralneno.immofacile_tablet.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
+import com.ralneno.immofacile_tablet.activity.product.UpdateProductActivity;
+import com.ralneno.immofacile_tablet.activity.search_engine.MapSearchEngineActivity;
+import com.ralneno.immofacile_tablet.app.Global;
+import com.ralneno.immofacile_tablet.host.Host;
+import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.sync.SyncHost;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The products pages of the drawer: the map of the results, the bookmarks, the web edit and the check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp-port-mdpi")
+public class ProductPagesTest {
+
+    private AgencyServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        main = Host.logIn("claire.martin@immo-parc.test", "Parc-2024");
+        for (int authority : new int[]{R.string.authority_sync_criteria, R.string.authority_sync_product_cache}) {
+            SyncHost.sync(main, main.getOwnerAccount(), main.getString(authority), new Bundle());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The ids of the products listed, once each row has read its product. */
+    private static List<Long> ids(RecyclerView list) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ids.add(list.getAdapter().getItemId(i));
+        }
+        return ids;
+    }
+
+    @Test
+    public void mapPageShowsTheResultsAndAMarkerOpensItsProduct() {
+        Host.click(Host.drawer(main), "Biens");
+        shadowOf(main).clickMenuItem(R.id.map);
+        Activity map = Host.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(MapSearchEngineActivity.class, map.getClass());
+
+        // The default search (houses and flats on sale) finds 1001 and 1002; the camera fits them,
+        // so the list beside the map holds both.
+        RecyclerView list = map.findViewById(R.id.recycler);
+        Host.waitFor(() -> ids(list).equals(Arrays.asList(1001L, 1002L)));
+
+        MapView mapView = map.findViewById(R.id.map);
+        GoogleMap[] googleMap = new GoogleMap[1];
+        mapView.getMapAsync(ready -> googleMap[0] = ready);
+        Host.idle();
+        Point at = googleMap[0].getProjection().toScreenLocation(new LatLng(45.7485, 4.8467));
+        long time = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, at.x, at.y, 0));
+
+        Intent opened = shadowOf(map).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1002, opened.getLongExtra("arg_id", -1));
+
+        // Back to the search with the map's criteria.
+        map.onBackPressed();
+        Host.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        assertNotNull(MapSearchEngineActivity.getCriteria(shadowOf(map).getResultIntent()));
+    }
+
+    @Test
+    public void bookmarkedProductShowsOnTheBookmarksPage() {
+        Activity sheet = Host.start(ProductActivity.newIntent(main, 1002));
+        Host.waitFor(() -> "Maison de ville avec jardin".contentEquals(sheet.getTitle()));
+        shadowOf(sheet).clickMenuItem(R.id.action_unfavorite);
+
+        Host.click(Host.drawer(main), "Biens favoris");
+        RecyclerView list = main.findViewById(R.id.container).findViewById(R.id.recycler);
+        // The bookmarks' header (-1), then the product.
+        Host.waitFor(() -> ids(list).equals(Arrays.asList(-1L, 1002L)));
+
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void updateOpensTheProductInTheBackOffice() {
+        Activity sheet = Host.start(ProductActivity.newIntent(main, 1001));
+        Host.waitFor(() -> "T3 lumineux quai Saint-Antoine".contentEquals(sheet.getTitle()));
+        shadowOf(sheet).clickMenuItem(R.id.action_update);
+
+        Activity update = Host.start(shadowOf(sheet).getNextStartedActivity());
+        assertEquals(UpdateProductActivity.class, update.getClass());
+        WebView web = update.findViewById(R.id.webview);
+        Host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(Global.getWebUpdateProduct(1001), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void checkResolvesTheCriteriaOfEveryProduct() {
+        Host.click(Host.drawer(main), "Biens");
+        // The results store the products found on the tablet; the check goes through those.
+        RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
+        Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L, 1001L)));
+        shadowOf(main).clickMenuItem(R.id.check);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Vérification des biens", dialog.getTitleView().getText().toString());
+
+        Host.waitFor(() -> !dialog.isShowing());
+        assertEquals(dialog.getMaxProgress(), dialog.getCurrentProgress());
+    }
+}
