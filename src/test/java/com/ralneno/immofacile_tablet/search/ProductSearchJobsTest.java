@@ -31,6 +31,7 @@ import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
+import com.ralneno.immofacile_tablet.view.ErrorItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +123,16 @@ public class ProductSearchJobsTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void productsTheServerFailsToSendShowAnErrorItem() throws Exception {
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_product_cache), new Bundle());
+        server.stop();
+        Activity activity = Robolectric.buildActivity(SearchResultActivity.class,
+                SearchResultActivity.newIntent(app, ProductSearchCriteria.newBuilder().useFilter(true).countRoom(3, null).build())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitFor(() -> list.getChildCount() == 2 && list.getChildAt(0) instanceof ErrorItemView && list.getChildAt(1) instanceof ErrorItemView);
     }
 
     @Test
