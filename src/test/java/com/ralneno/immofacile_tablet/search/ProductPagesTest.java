@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
@@ -70,6 +71,16 @@ public class ProductPagesTest {
             ids.add(list.getAdapter().getItemId(i));
         }
         return ids;
+    }
+
+    @Test
+    public void filtersOfTheProductsPageNarrowTheResults() {
+        Host.click(Host.drawer(main), "Biens");
+        RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
+        Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L, 1001L)));
+
+        ((TextView) main.findViewById(R.id.min_price)).setText("300000");
+        Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L)));
     }
 
     @Test
