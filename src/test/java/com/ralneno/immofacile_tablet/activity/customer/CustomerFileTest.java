@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,6 +86,18 @@ public class CustomerFileTest {
     public void associationOpensTheOtherCustomer() {
         CustomerActivity activity = open(501);
         select(activity, 2);
+        waitFor(() -> shown(activity, "Léa Garnier"));
+        // Léa is attached to Paul; further down, Paul is attached to Marc.
+        View row = find(activity.getWindow().getDecorView(), "Léa Garnier");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+        list.scrollToPosition(2);
+        waitFor(() -> shown(activity, "Rattaché à"));
+        list.scrollToPosition(3);
+        waitFor(() -> shown(activity, "Marc Lefèvre"));
+        list.scrollToPosition(0);
         waitFor(() -> shown(activity, "Léa Garnier"));
 
         ((View) find(activity.getWindow().getDecorView(), "Léa Garnier").getParent().getParent()).performClick();
