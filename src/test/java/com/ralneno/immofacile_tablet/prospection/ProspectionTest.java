@@ -1,5 +1,6 @@
 package com.ralneno.immofacile_tablet.prospection;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,23 +76,46 @@ public class ProspectionTest {
         assertTrue(Host.texts(page()).containsAll(Arrays.asList("72 m²", "À relancer", "Vend au printemps")));
     }
 
-    @Test
-    public void editALetterBoxAndSendTheChange() {
-        downloadTheRound();
+    /** Renames Paul Durand's letter box in its edit pane, and closes the pane. */
+    private void renamePaulDurand(String lastname) {
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
         shadowOf(main).clickMenuItem(R.id.action_update);
         Host.idle();
-        ((EditText) page().findViewById(R.id.lastname)).setText("Durand-Roy");
+        ((EditText) page().findViewById(R.id.lastname)).setText(lastname);
         // The form saves once the typing has paused.
-        Host.waitFor(() -> Host.texts(page()).contains("Paul Durand-Roy"));
+        Host.waitFor(() -> Host.texts(page()).contains("Paul " + lastname));
         shadowOf(main).clickMenuItem(R.id.menu_validate);
         Host.idle();
+    }
 
+    /** Runs an entry of the operations menu, confirmed. */
+    private void operation(int index) {
         shadowOf(main).clickMenuItem(R.id.menu_operation);
-        choose(main.getResources().getStringArray(R.array.prospect_operations)[2]);
+        choose(main.getResources().getStringArray(R.array.prospect_operations)[index]);
         choose(main.getString(android.R.string.yes));
+    }
+
+    @Test
+    public void editALetterBoxAndSendTheChange() {
+        downloadTheRound();
+        renamePaulDurand("Durand-Roy");
+
+        operation(2);
         JsonNode bal = AgencyStore.find(server.store.root.path("prospect").path("bals"), "bal_id", "7001");
         Host.waitFor(() -> "Durand-Roy".equals(bal.path("nom").asText()));
+    }
+
+    @Test
+    public void eraseTheChangesThenTheRound() {
+        downloadTheRound();
+        renamePaulDurand("Durand-Roy");
+
+        operation(3);
+        Host.waitFor(() -> Host.texts(page()).contains("Paul Durand") && !Host.texts(page()).contains("Paul Durand-Roy"));
+
+        operation(1);
+        Host.waitFor(() -> page().findViewById(R.id.load_prospect).isShown());
+        assertFalse(Host.texts(page()).contains("Paul Durand"));
     }
 }
