@@ -190,7 +190,7 @@ public final class Host {
         idle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.database.prospect.ProspectDBHelper;
 import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.server.AgencyStore;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -117,5 +122,39 @@ public class ProspectionTest {
         operation(1);
         Host.waitFor(() -> page().findViewById(R.id.load_prospect).isShown());
         assertFalse(Host.texts(page()).contains("Paul Durand"));
+    }
+
+    /** Swipes the row showing the text to the left, as a finger does, the clock running. */
+    private void swipeLeft(String text) {
+        View row = page().findViewById(R.id.recycler);
+        int[] at = new int[2];
+        View label = Host.find(row, text);
+        label.getLocationInWindow(at);
+        int[] origin = new int[2];
+        row.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + label.getWidth() / 2f;
+        float y = at[1] - origin[1] + label.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - step * row.getWidth() / 10f, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - row.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void swipeDeletesALetterBoxUnlessUndone() {
+        downloadTheRound();
+        swipeLeft("Paul Durand");
+        assertFalse(Host.texts(page()).contains("Paul Durand"));
+        Host.click(main.getWindow().getDecorView(), main.getString(R.string.cancel));
+        Host.waitFor(() -> Host.texts(page()).contains("Paul Durand"));
+
+        swipeLeft("Paul Durand");
+        // The snackbar times out: the letter box is deleted on the tablet, to be sent later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Host.waitFor(() -> ProspectDBHelper.getInstance(main.getOwner()).getBalRemote(7001) == null);
     }
 }
