@@ -4,12 +4,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
@@ -156,5 +159,27 @@ public class ProspectionTest {
         // The snackbar times out: the letter box is deleted on the tablet, to be sent later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Host.waitFor(() -> ProspectDBHelper.getInstance(main.getOwner()).getBalRemote(7001) == null);
+    }
+
+    @Test
+    public void createALetterBoxAtANewNumberOfAStreet() {
+        downloadTheRound();
+        page().findViewById(R.id.fab).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        Activity create = Host.start(request);
+
+        create.findViewById(R.id.address).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        choose("Rue des Lilas");
+        Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.number) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("14");
+        choose(main.getString(R.string.ok));
+        Host.waitFor(() -> "14 Rue des Lilas".contentEquals(((TextView) create.findViewById(R.id.address)).getText()));
+        ((EditText) create.findViewById(R.id.lastname)).setText("Bernard");
+        shadowOf(create).clickMenuItem(R.id.save);
+        assertTrue(create.isFinishing());
+
+        shadowOf(main).receiveResult(request, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        Host.waitFor(() -> Host.texts(page()).containsAll(Arrays.asList("14 Rue des Lilas", "Bernard")));
     }
 }
