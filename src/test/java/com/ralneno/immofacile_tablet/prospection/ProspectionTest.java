@@ -6,18 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.database.prospect.ProspectDBHelper;
 import com.ralneno.immofacile_tablet.host.Host;
+import com.ralneno.immofacile_tablet.host.HostGeocoder;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.server.AgencyStore;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
@@ -25,6 +30,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The prospection page, opened from the drawer once the configuration says the agency uses it.
@@ -181,5 +188,42 @@ public class ProspectionTest {
 
         shadowOf(main).receiveResult(request, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         Host.waitFor(() -> Host.texts(page()).containsAll(Arrays.asList("14 Rue des Lilas", "Bernard")));
+    }
+
+    @Test
+    @Config(shadows = HostGeocoder.class)
+    public void createALetterBoxAtANewGeocodedAddress() {
+        Address bellecour = new Address(Locale.FRANCE);
+        bellecour.setAddressLine(0, "Place Bellecour, 69002 Lyon");
+        bellecour.setLatitude(45.7578);
+        bellecour.setLongitude(4.8320);
+        HostGeocoder.know(bellecour);
+        downloadTheRound();
+        page().findViewById(R.id.fab).performClick();
+        Activity create = Host.start(shadowOf(main).getNextStartedActivity());
+        create.findViewById(R.id.address).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        choose(main.getString(R.string.new_address));
+        Intent request = shadowOf(create).getNextStartedActivity();
+        Activity search = Host.start(request);
+
+        AutoCompleteTextView field = search.findViewById(R.id.autocomplete);
+        field.setText("bellecour");
+        shadowOf(search).clickMenuItem(R.id.search);
+        // The suggestion is tapped in the drop-down list.
+        Host.waitFor(field::isPopupShowing);
+        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
+        Host.waitFor(() -> suggestions.getChildCount() == 1);
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        shadowOf(search).clickMenuItem(R.id.save);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.number) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("4");
+        choose(main.getString(R.string.ok));
+        Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.address_created)));
+        choose(main.getString(android.R.string.ok));
+        assertTrue(search.isFinishing());
+
+        shadowOf(create).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Host.waitFor(() -> "4 Place Bellecour".contentEquals(((TextView) create.findViewById(R.id.address)).getText()));
     }
 }
