@@ -4,14 +4,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.location.Address;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -28,9 +35,13 @@ import com.ralneno.immofacile_tablet.server.AgencyStore;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
+
+import uk.co.senab.photoview.PhotoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -225,5 +236,57 @@ public class ProspectionTest {
 
         shadowOf(create).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         Host.waitFor(() -> "4 Place Bellecour".contentEquals(((TextView) create.findViewById(R.id.address)).getText()));
+    }
+
+    @Test
+    public void addAPictureFromTheGalleryThenDeleteIt() throws Exception {
+        // The tablet's gallery app, and a picture in it.
+        ComponentName gallery = new ComponentName("gallery", "gallery.Pick");
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addDataType("image/*");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(main.getCacheDir(), "letter-box.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        downloadTheRound();
+        Host.click(page(), "Paul Durand");
+        Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
+        page().findViewById(R.id.add_picture).performClick();
+        Activity pictures = Host.start(shadowOf(main).getNextStartedActivity());
+
+        RecyclerView balPictures = pictures.findViewById(R.id.recycler_bal);
+        balPictures.getChildAt(balPictures.getChildCount() - 1).performClick();
+        choose(main.getResources().getStringArray(R.array.option_take_picture)[1]);
+        Intent chooser = shadowOf(pictures).getNextStartedActivity();
+        shadowOf(pictures).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ProspectDBHelper db = ProspectDBHelper.getInstance(main.getOwner());
+        Host.waitFor(() -> db.getBalRemote(7001).getPicturesAsUri().size() == 1);
+
+        // A long press on the picture shown offers to delete it.
+        PhotoView shown = photoView(pictures.getWindow().getDecorView());
+        Host.waitFor(() -> shown.getDrawable() != null);
+        long down = SystemClock.uptimeMillis();
+        shown.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        choose(main.getResources().getStringArray(R.array.prospect_picture_option)[0]);
+        Host.waitFor(() -> db.getBalRemote(7001).getPicturesAsUri().isEmpty());
+    }
+
+    private static PhotoView photoView(View view) {
+        if (view instanceof PhotoView) {
+            return (PhotoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PhotoView found = photoView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
