@@ -34,6 +34,7 @@ import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.server.AgencyStore;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +131,23 @@ public class ProspectionTest {
         operation(2);
         JsonNode bal = AgencyStore.find(server.store.root.path("prospect").path("bals"), "bal_id", "7001");
         Host.waitFor(() -> "Durand-Roy".equals(bal.path("nom").asText()));
+    }
+
+    @Test
+    public void aChangeTheServerRefusesIsListed() {
+        downloadTheRound();
+        renamePaulDurand("Durand-Roy");
+        // Meanwhile the letter box was deleted at the agency.
+        ArrayNode bals = (ArrayNode) server.store.root.path("prospect").path("bals");
+        for (int i = 0; i < bals.size(); i++) {
+            if (bals.get(i).path("bal_id").asInt() == 7001) {
+                bals.remove(i);
+            }
+        }
+
+        operation(2);
+        Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.report_sended_with_error)));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("Paul Durand-Roy"));
     }
 
     @Test
