@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -23,18 +22,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
-import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
-import com.ralneno.immofacile_tablet.activity.document.ChooseDocumentActivity;
+import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.activity.document.TakeSignatureActivity;
 import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
 import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
-import com.ralneno.immofacile_tablet.host.HostAccountManager;
-import com.ralneno.immofacile_tablet.host.HostApplication;
 import com.ralneno.immofacile_tablet.model.SignatureState;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
@@ -58,13 +53,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Documents to sign (jobs H1-H4), from the documents page (the fragment the drawer's page shows),
+ * Documents to sign (jobs H1-H4), from the documents page of the drawer,
  * against the agency server stand-in: the document sync brings the PDFs to sign, the user signs one
  * by drawing, the next document sync uploads it and it moves to the "signed" tab; a PDF is shared
  * through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, qualifiers = "sw600dp-land", shadows = HostAccountManager.class)
+@Config(qualifiers = "w800dp-h1280dp-port-mdpi")
 public class DocumentsTest {
 
     private Application app;
@@ -84,10 +79,7 @@ public class DocumentsTest {
 
     @Test
     public void signADocumentAndSeeItMoveToSigned() throws Exception {
-        logIn();
-        sync();
-        // the drawer's documents page (MainActivity.onNavDocument) shows this same fragment
-        Activity main = Robolectric.buildActivity(ChooseDocumentActivity.class, ChooseDocumentActivity.newIntent(app)).setup().get();
+        Activity main = openDocumentsPage();
         assertEquals(2, waitFor(() -> tab(main, 0).getAdapter().getItemCount() == 2 ? 2 : null).intValue());
         assertTrue(texts(tab(main, 0)).contains("Mandat de vente - Dupont"));
 
@@ -137,9 +129,7 @@ public class DocumentsTest {
 
     @Test
     public void viewAPdfAndShareIt() throws Exception {
-        logIn();
-        sync();
-        Activity main = Robolectric.buildActivity(ChooseDocumentActivity.class, ChooseDocumentActivity.newIntent(app)).setup().get();
+        Activity main = openDocumentsPage();
         waitFor(() -> tab(main, 0).getAdapter().getItemCount() == 2 ? true : null);
         click(main, "Bon de visite - Leroy");
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -173,14 +163,19 @@ public class DocumentsTest {
         assertTrue(documents.getPdfs(SignatureState.SIGNED).isEmpty());
     }
 
-    private void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.email)).setText("claire.martin@immo-parc.test");
-        ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
-        login.findViewById(R.id.connect).performClick();
-        waitFor(() -> shadowOf(login).getNextStartedActivity());
-        account = AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type))[0];
+    private void logIn() {
+        account = Host.<MainActivity>logIn("claire.martin@immo-parc.test", "Parc-2024").getOwnerAccount();
+    }
+
+    /** The documents page, opened from the drawer once the configuration offers it, after a document sync. */
+    private MainActivity openDocumentsPage() throws Exception {
+        MainActivity main = Host.logIn("claire.martin@immo-parc.test", "Parc-2024");
+        account = main.getOwnerAccount();
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_config), new Bundle());
+        sync();
+        Host.waitFor(() -> Host.texts(Host.drawer(main)).contains("Documents"));
+        Host.click(Host.drawer(main), "Documents");
+        return main;
     }
 
     private void sync() throws Exception {
