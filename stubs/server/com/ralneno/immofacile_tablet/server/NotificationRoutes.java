@@ -31,6 +31,7 @@ final class NotificationRoutes {
 
     static void register(AgencyServer server) throws IOException {
         ObjectNode data = (ObjectNode) AgencyStore.read("notifications");
+        server.store.root.set("notifications", data);
         Map<String, String> devices = new HashMap<>();
         server.route("GET", "api/notification", LOGGED, exchange -> {
             if (!"2".equals(exchange.http.getRequestHeaders().getFirst("api-version"))) {
