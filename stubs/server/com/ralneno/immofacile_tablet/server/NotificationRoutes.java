@@ -133,7 +133,7 @@ final class NotificationRoutes {
                            .put("customers_firstname", customer.path("customers_firstname").asText())
                            .put("customers_lastname", customer.path("customers_lastname").asText())
                            .put("customers_telephone", customer.path("customers_telephone").asText())
-                           .put("url", "open_customer(" + id + ");")
+                           .put("url", "customers_office.php?action=edit&cID=" + id)
                            .put("html_element", customer.path("customers_lastname").asText())
                            .set("actions", JSON.createArrayNode().add(JSON.createObjectNode().put("title", "INSERT_ACTION").put("url", "insert_action_customer(" + id + ");"))
                                    .add(JSON.createObjectNode().put("title", "MAIL").put("url", "mail_customer(" + id + ");")));

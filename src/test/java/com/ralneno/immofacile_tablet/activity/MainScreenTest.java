@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
@@ -108,6 +109,20 @@ public class MainScreenTest {
         assertEquals(Global.getWebUrlOther(), url);
         String token = AccountManager.get(main).peekAuthToken(main.getOwnerAccount(), "auth_type");
         assertEquals(WebUtil.SESSION_ID + "=" + token, CookieManager.getInstance().getCookie(url));
+    }
+
+    @Test
+    public void quickSearchRunsTheChosenAnswerInTheHomePage() {
+        WebView web = main.findViewById(R.id.webview);
+        Host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        shadowOf(main).clickMenuItem(R.id.search);
+        Host.idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.autocomplete)).setText("Durand");
+        Host.waitFor(() -> Host.texts(dialog).contains("Durand Paul ()"));
+        Host.click(dialog, "Durand Paul ()");
+        // A contact opens its card in a tab of the home page.
+        assertEquals("javascript:open_link('customers_office.php?action=edit&cID=501', 'tab');", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
