@@ -13,11 +13,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.customer.CustomerActivity;
@@ -33,9 +30,6 @@ import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.ralneno.immofacile_tablet.view.ErrorItemView;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,29 +68,6 @@ public class ProductSearchJobsTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown in time");
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     /** The product search cache synced, the results of these criteria as the results screen shows them. */
     private RecyclerView productResults(ProductSearchCriteria criteria) throws Exception {
         SyncHost.sync(app, account, app.getString(R.string.authority_sync_product_cache), new Bundle());
@@ -108,7 +79,7 @@ public class ProductSearchJobsTest {
     public void resultsOfTheFiltersAreListed() throws Exception {
         RecyclerView list = productResults(ProductSearchCriteria.newBuilder().useFilter(true).countRoom(3, null).build());
         // Each row shows a progress item (no id) until its product is read.
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2
                 && list.getAdapter().getItemId(0) != RecyclerView.NO_ID && list.getAdapter().getItemId(1) != RecyclerView.NO_ID);
 
         // The default sort (last update) lists the latest updated first.
@@ -120,7 +91,7 @@ public class ProductSearchJobsTest {
     public void aSearchMatchingNothingShowsTheEmptyState() throws Exception {
         RecyclerView list = productResults(ProductSearchCriteria.newBuilder().useFilter(true).countRoom(9, null).build());
         View empty = ((View) list.getParent()).findViewById(R.id.empty);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -132,7 +103,7 @@ public class ProductSearchJobsTest {
         Activity activity = Robolectric.buildActivity(SearchResultActivity.class,
                 SearchResultActivity.newIntent(app, ProductSearchCriteria.newBuilder().useFilter(true).countRoom(3, null).build())).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
-        waitFor(() -> list.getChildCount() == 2 && list.getChildAt(0) instanceof ErrorItemView && list.getChildAt(1) instanceof ErrorItemView);
+        Host.waitFor(() -> list.getChildCount() == 2 && list.getChildAt(0) instanceof ErrorItemView && list.getChildAt(1) instanceof ErrorItemView);
     }
 
     @Test
@@ -141,9 +112,9 @@ public class ProductSearchJobsTest {
         CustomerSearchCriteria criteria = CustomerSearchCriteria.newBuilder().keyword("Garnier").build();
         Activity activity = Robolectric.buildActivity(CustomerSRActivity.class, CustomerSRActivity.newIntent(app, criteria)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1 && list.getAdapter().getItemId(0) == 502);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1 && list.getAdapter().getItemId(0) == 502);
 
-        assertTrue(texts(list).contains("Léa Garnier"));
+        assertTrue(Host.texts(list).contains("Léa Garnier"));
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), opened.getComponent().getClassName());
@@ -156,10 +127,10 @@ public class ProductSearchJobsTest {
         assertEquals(ProductActivity.class.getName(), handler.activityInfo.name);
 
         Activity activity = Robolectric.buildActivity(ProductActivity.class, link).setup().get();
-        waitFor(() -> "Maison de ville avec jardin".contentEquals(activity.getTitle()));
+        Host.waitFor(() -> "Maison de ville avec jardin".contentEquals(activity.getTitle()));
 
         // "Add to bookmarks" (shown while not bookmarked) tells the caller the bookmarks changed.
         shadowOf(activity).clickMenuItem(R.id.action_unfavorite);
-        waitFor(() -> shadowOf(activity).getResultCode() == ProductActivity.RESULT_UPDATED);
+        Host.waitFor(() -> shadowOf(activity).getResultCode() == ProductActivity.RESULT_UPDATED);
     }
 }
