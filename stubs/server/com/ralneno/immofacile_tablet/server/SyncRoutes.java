@@ -156,7 +156,7 @@ final class SyncRoutes {
         row.set("price_net_vendeur", product.get("products_price_net_vendeur"));
         row.set("latitude", cache.get("latitude"));
         row.set("longitude", cache.get("longitude"));
-        for (String key : new String[]{"27", "28", "33", "34"}) {
+        for (String key : new String[]{"27", "28", "33", "34", "65"}) {
             row.set(key, cache.get(key));
         }
         return row;

@@ -12,6 +12,9 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The products pages of the drawer: the map of the results, the bookmarks, the web edit and the check.
@@ -80,6 +84,18 @@ public class ProductPagesTest {
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L, 1001L)));
 
         ((TextView) main.findViewById(R.id.min_price)).setText("300000");
+        Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L)));
+
+        // A city picked among the suggestions of the tablet's city list: Lyon (69001). The
+        // host's window reports itself hidden, so the suggestions are dropped down as on screen.
+        ((TextView) main.findViewById(R.id.min_price)).setText("");
+        AutoCompleteTextView city = main.findViewById(R.id.auto_location);
+        city.setText("Lyon");
+        Host.waitFor(() -> city.getAdapter().getCount() == 1);
+        city.showDropDown();
+        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(city, "mPopup")).getListView();
+        Host.waitFor(() -> suggestions.getChildCount() == 1);
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L)));
     }
 
