@@ -70,6 +70,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 

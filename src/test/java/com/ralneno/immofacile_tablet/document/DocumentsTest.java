@@ -74,6 +74,7 @@ public class DocumentsTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 

@@ -110,6 +110,18 @@ public final class Host {
         }
     }
 
+    /**
+     * Closes the activities still open, as the system does when the task is removed: their
+     * searches and requests end with them instead of running on into the next test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : new ArrayList<>(started)) {

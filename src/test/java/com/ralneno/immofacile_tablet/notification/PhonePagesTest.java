@@ -46,6 +46,7 @@ public class PhonePagesTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 

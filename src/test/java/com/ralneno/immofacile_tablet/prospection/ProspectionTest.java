@@ -74,6 +74,7 @@ public class ProspectionTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 

@@ -65,6 +65,7 @@ public class ProductPagesTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 

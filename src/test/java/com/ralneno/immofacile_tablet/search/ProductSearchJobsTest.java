@@ -65,13 +65,14 @@ public class ProductSearchJobsTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 
     /** The product search cache synced, the results of these criteria as the results screen shows them. */
     private RecyclerView productResults(ProductSearchCriteria criteria) throws Exception {
         SyncHost.sync(app, account, app.getString(R.string.authority_sync_product_cache), new Bundle());
-        Activity activity = Robolectric.buildActivity(SearchResultActivity.class, SearchResultActivity.newIntent(app, criteria)).setup().get();
+        Activity activity = Host.start(SearchResultActivity.newIntent(app, criteria));
         return activity.findViewById(R.id.recycler);
     }
 
@@ -100,8 +101,7 @@ public class ProductSearchJobsTest {
     public void productsTheServerFailsToSendShowAnErrorItem() throws Exception {
         SyncHost.sync(app, account, app.getString(R.string.authority_sync_product_cache), new Bundle());
         server.stop();
-        Activity activity = Robolectric.buildActivity(SearchResultActivity.class,
-                SearchResultActivity.newIntent(app, ProductSearchCriteria.newBuilder().useFilter(true).countRoom(3, null).build())).setup().get();
+        Activity activity = Host.start(SearchResultActivity.newIntent(app, ProductSearchCriteria.newBuilder().useFilter(true).countRoom(3, null).build()));
         RecyclerView list = activity.findViewById(R.id.recycler);
         Host.waitFor(() -> list.getChildCount() == 2 && list.getChildAt(0) instanceof ErrorItemView && list.getChildAt(1) instanceof ErrorItemView);
     }
@@ -110,7 +110,7 @@ public class ProductSearchJobsTest {
     public void customerSearchOpensTheCustomerFound() throws Exception {
         SyncHost.sync(app, account, app.getString(R.string.authority_sync_customer_cache), new Bundle());
         CustomerSearchCriteria criteria = CustomerSearchCriteria.newBuilder().keyword("Garnier").build();
-        Activity activity = Robolectric.buildActivity(CustomerSRActivity.class, CustomerSRActivity.newIntent(app, criteria)).setup().get();
+        Activity activity = Host.start(CustomerSRActivity.newIntent(app, criteria));
         RecyclerView list = activity.findViewById(R.id.recycler);
         Host.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1 && list.getAdapter().getItemId(0) == 502);
 

@@ -51,6 +51,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 
