@@ -202,6 +202,7 @@ public final class Host {
         idle();
     }
 
+    /** The shown text view holding exactly this text, or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

@@ -166,21 +166,21 @@ public class ProspectionTest {
 
     /** Swipes the row showing the text to the left, as a finger does, the clock running. */
     private void swipeLeft(String text) {
-        View row = page().findViewById(R.id.recycler);
+        View list = page().findViewById(R.id.recycler);
         int[] at = new int[2];
-        View label = Host.find(row, text);
+        View label = Host.find(list, text);
         label.getLocationInWindow(at);
         int[] origin = new int[2];
-        row.getLocationInWindow(origin);
+        list.getLocationInWindow(origin);
         float x = at[0] - origin[0] + label.getWidth() / 2f;
         float y = at[1] - origin[1] + label.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - step * row.getWidth() / 10f, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - step * list.getWidth() / 10f, y, 0));
         }
-        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - row.getWidth(), y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - list.getWidth(), y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
