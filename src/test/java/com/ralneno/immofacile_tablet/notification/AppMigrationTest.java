@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.ralneno.immofacile_tablet.app.AppMigration;
 import com.ralneno.immofacile_tablet.preference.GeneralSyncPreference;
+import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 
@@ -27,12 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 @Config(shadows = HostAccountManager.class)
 public class AppMigrationTest {
 
+    private static final String EMAIL = "claire.martin@immo-parc.test";
+
     private AgencyServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
+        server = Host.startServer();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -43,7 +46,7 @@ public class AppMigrationTest {
 
     @Test
     public void anUpgradeRunsTheMigrationsAboveTheStoredVersion() {
-        AppHost.logIn();
+        Host.logIn(EMAIL, "Parc-2024");
         GeneralSyncPreference.get().setProductSynced(true);
         GeneralSyncPreference.get().setCustomerSynced(true);
         app.getSharedPreferences("migration", Context.MODE_PRIVATE).edit().putInt("app_version", 112).commit();

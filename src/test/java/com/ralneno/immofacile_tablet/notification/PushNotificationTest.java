@@ -1,6 +1,5 @@
 package com.ralneno.immofacile_tablet.notification;
 
-import static com.ralneno.immofacile_tablet.notification.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralneno.immofacile_tablet.preference.UserPreference;
+import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.service.GcmService;
@@ -37,12 +37,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @Config(shadows = HostAccountManager.class)
 public class PushNotificationTest {
 
+    private static final String EMAIL = "claire.martin@immo-parc.test";
+
     private AgencyServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
+        server = Host.startServer();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -53,17 +55,17 @@ public class PushNotificationTest {
 
     @Test
     public void aPushMessageIsShownOrKeptForAfterTheQuietZone() {
-        AppHost.logIn();
+        Host.logIn(EMAIL, "Parc-2024");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(notifications).size();
 
         push("Nouvelle offre", "Offre reçue sur V-501");
-        waitFor(() -> shadowOf(notifications).size() == before + 1);
+        Host.waitFor(() -> shadowOf(notifications).size() == before + 1);
         Notification shown = shadowOf(notifications).getAllNotifications().get(before);
         assertEquals("Offre reçue sur V-501", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         // Quiet from an hour ago to an hour from now: the message waits.
-        UserPreference preference = UserPreference.get(AppHost.EMAIL);
+        UserPreference preference = UserPreference.get(EMAIL);
         preference.setUseQuietNotification(true);
         preference.setQuietNotificationInterval(DateTime.now().minusHours(1), DateTime.now().plusHours(1));
         push(null, "Rappeler Paul Garnier");
@@ -72,12 +74,12 @@ public class PushNotificationTest {
 
         // The quiet zone is over: the alarm's service shows what was kept.
         preference.setQuietNotificationInterval(DateTime.now().plusHours(1), DateTime.now().plusHours(2));
-        com.ralneno.immofacile_tablet.util.Notifier.getInstance(AppHost.EMAIL).setAlarm();
+        com.ralneno.immofacile_tablet.util.Notifier.getInstance(EMAIL).setAlarm();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Intent free = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(PendingNotificationService.class.getName(), free.getComponent().getClassName());
         Robolectric.buildService(PendingNotificationService.class, free).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(notifications).size() == before + 2);
+        Host.waitFor(() -> shadowOf(notifications).size() == before + 2);
         assertTrue(shadowOf(notifications).getAllNotifications().stream()
                 .anyMatch(n -> "Rappeler Paul Garnier".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }

@@ -42,7 +42,6 @@ import android.os.Bundle;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,19 +88,19 @@ public class DraftJobsTest {
     public void createDraftFromCategory() {
         DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class, DraftActivity.newIntent(app)).setup().get();
         View create = drafts.findViewById(R.id.create_product);
-        waitFor(() -> ((View) create.getParent()).getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> ((View) create.getParent()).getVisibility() == View.VISIBLE);
         create.performClick();
 
         Intent chooseIntent = shadowOf(drafts).getNextStartedActivityForResult().intent;
         ChooseCategoryActivity choose = Robolectric.buildActivity(ChooseCategoryActivity.class, chooseIntent).setup().get();
         RecyclerView categories = choose.findViewById(R.id.recycler);
-        waitFor(() -> clickText(categories, "Appartements"));
+        Host.waitFor(() -> clickText(categories, "Appartements"));
         Intent chosen = shadowOf(choose).getResultIntent();
         assertTrue(choose.isFinishing());
         shadowOf(drafts).receiveResult(chooseIntent, Activity.RESULT_OK, chosen);
 
         Intent[] opened = new Intent[1];
-        waitFor(() -> {
+        Host.waitFor(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(drafts).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent().getClassName().equals(CreateProductActivity.class.getName())) {
                 opened[0] = next.intent;
@@ -123,7 +122,7 @@ public class DraftJobsTest {
         ActivityController<CreateProductActivity> controller = Robolectric.buildActivity(CreateProductActivity.class,
                 CreateProductActivity.newIntent(app, draft.getId())).setup();
         CreateProductActivity editor = controller.get();
-        waitFor(() -> ((ViewPager) editor.findViewById(R.id.pager)).getAdapter() != null);
+        Host.waitFor(() -> ((ViewPager) editor.findViewById(R.id.pager)).getAdapter() != null);
 
         Bien bien = editor.getBien();
         bien.setReference("T-42");
@@ -140,7 +139,7 @@ public class DraftJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         assertTrue(editor.isFinishing());
         // the editor's last changes reach the draft within a second
-        waitFor(() -> "62.5".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("30")));
+        Host.waitFor(() -> "62.5".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("30")));
         assertEquals(DraftType.PENDING, drafts().getDraft(draft.getId()).getDraftType());
 
         SyncHost.sync(app, new AccountHelper().getAccount(EMAIL), app.getString(R.string.authority_sync_draft), new Bundle());
@@ -181,7 +180,7 @@ public class DraftJobsTest {
         lot.putCrit("30", "90");
         CreateProductActivity editor = Robolectric.buildActivity(CreateProductActivity.class,
                 CreateProductActivity.newIntent(app, lot)).setup().get();
-        waitFor(() -> ((ViewPager) editor.findViewById(R.id.pager)).getAdapter() != null);
+        Host.waitFor(() -> ((ViewPager) editor.findViewById(R.id.pager)).getAdapter() != null);
         assertTrue(editor.isLot());
 
         editor.onBackPressed();
@@ -210,7 +209,7 @@ public class DraftJobsTest {
         ((EditText) login.findViewById(R.id.email)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
         login.findViewById(R.id.connect).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();
     }
 
@@ -255,22 +254,4 @@ public class DraftJobsTest {
         return content.getText().toString();
     }
 
-    /** Runs the main looper until the condition holds (work of the io threads comes back there). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

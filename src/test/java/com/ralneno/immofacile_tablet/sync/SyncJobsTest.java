@@ -3,7 +3,6 @@ package com.ralneno.immofacile_tablet.sync;
 import com.ralneno.immofacile_tablet.host.Host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
@@ -24,7 +22,6 @@ import com.ralneno.immofacile_tablet.util.picture.PictureRepository;
 import com.ralneno.immofacile_tablet.database.criteria_values.CriteriaValDBHelper;
 import com.ralneno.immofacile_tablet.database.criteria_values.entity.CriteriaVal;
 import com.ralneno.immofacile_tablet.database.customer.CustomerDBHelper;
-import com.ralneno.immofacile_tablet.database.customer.entity.Customer;
 import com.ralneno.immofacile_tablet.database.customer.entity.cache.CustomerSearchCache;
 import com.ralneno.immofacile_tablet.database.draft.DraftDBHelper;
 import com.ralneno.immofacile_tablet.database.draft.entity.ProductDraft;
@@ -47,7 +44,6 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -151,8 +147,8 @@ public class SyncJobsTest {
         Intent check = ((ShadowPendingIntent) shadowOf(alarm.operation)).getSavedIntent();
         SchedulingService service = Robolectric.buildService(SchedulingService.class, check).create().get();
         service.onStartCommand(check, 0, 1);
-        waitFor(() -> ContentResolver.getPeriodicSyncs(account, product).isEmpty());
-        waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+        Host.waitFor(() -> ContentResolver.getPeriodicSyncs(account, product).isEmpty());
+        Host.waitFor(() -> alarms.peekNextScheduledAlarm() != null);
         assertEquals(new DateTime(2026, 12, 15, 8, 0).getMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
 
         // A screen asking for the criteria when they are not synced yet: one expedited request.
@@ -294,7 +290,7 @@ public class SyncJobsTest {
 
     private Intent startedTask(String tag) throws Exception {
         Intent[] started = new Intent[1];
-        waitFor(() -> {
+        Host.waitFor(() -> {
             Intent next = shadowOf(app).getNextStartedService();
             if (next != null && tag.equals(next.getStringExtra("tag"))) {
                 started[0] = next;
@@ -308,7 +304,7 @@ public class SyncJobsTest {
     private void runTask(Intent started) throws Exception {
         org.robolectric.android.controller.ServiceController<TaskService> task = Robolectric.buildService(TaskService.class, started).create();
         task.get().onStartCommand(started, 0, 1);
-        waitFor(() -> shadowOf(task.get()).isStoppedBySelf());
+        Host.waitFor(() -> shadowOf(task.get()).isStoppedBySelf());
     }
 
     private static List<CustomerSearchCache> cachedCustomers() {
@@ -326,11 +322,4 @@ public class SyncJobsTest {
                 .filter(p -> p.getId() == id).findFirst().get();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }
