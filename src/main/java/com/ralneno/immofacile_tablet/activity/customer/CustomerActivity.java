@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.ralneno.immofacile_tablet.R;
@@ -16,6 +18,7 @@ import com.ralneno.immofacile_tablet.fragment.customer.CustomerHistoryFragment;
 import com.ralneno.immofacile_tablet.fragment.customer.CustomerOfferFragment;
 import com.ralneno.immofacile_tablet.fragment.customer.CustomerSearchFragment;
 import com.ralneno.immofacile_tablet.fragment.customer.CustomerSynthFragment;
+import com.ralneno.immofacile_tablet.fragment.customer.UpdateCustomerFragment;
 import com.ralneno.immofacile_tablet.manager.CustomerManager;
 import com.ralneno.immofacile_tablet.manager.open.CustomerOpenManager;
 import com.ralneno.immofacile_tablet.util.Error;
@@ -25,7 +28,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * One customer's file: its summary, details and associated customers as tabs. Where the summary
  * shows panels instead of its own tabs (phones), a panel opens the saved searches, offers or
- * history over the tabs, and back returns to them.
+ * history over the tabs, and back returns to them. The toolbar's edit action opens the customer's
+ * back-office edit page the same way.
  */
 public class CustomerActivity extends BaseActivity {
 
@@ -110,6 +114,21 @@ public class CustomerActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_customer, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_update) {
+            open(UpdateCustomerFragment.newInstance(id));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     private void openPage(@CustomerSynthFragment.Page int page) {
         Fragment fragment;
         switch (page) {
@@ -123,7 +142,10 @@ public class CustomerActivity extends BaseActivity {
                 fragment = CustomerSearchFragment.newInstance(id);
                 break;
         }
+        open(fragment);
+    }
 
+    private void open(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment)
                 .addToBackStack(null)

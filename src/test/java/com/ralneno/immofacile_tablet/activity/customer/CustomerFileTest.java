@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -16,16 +17,20 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
+import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.manager.CustomerManager;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.util.WebUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -128,6 +133,26 @@ public class CustomerFileTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001L, started.getLongExtra("arg_id", 0));
+    }
+
+    @Test
+    public void editLoadsTheBackOfficeEditPageWithTheSession() {
+        for (long id : new long[]{501, 502}) {
+            CustomerActivity activity = open(id);
+            shadowOf(activity).clickMenuItem(R.id.action_update);
+            idle();
+            WebView web = activity.findViewById(R.id.webview);
+            waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertEquals(Global.getWebUpdateCustomer(id), url);
+            String token = AccountManager.get(activity).peekAuthToken(activity.getOwnerAccount(), "auth_type");
+            assertEquals(WebUtil.SESSION_ID + "=" + token, CookieManager.getInstance().getCookie(url));
+
+            activity.onBackPressed();
+            idle();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.pager).getVisibility());
+        }
     }
 
     @Test
