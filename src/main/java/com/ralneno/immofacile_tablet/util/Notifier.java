@@ -44,9 +44,9 @@ import org.joda.time.Interval;
 @SuppressWarnings("unchecked")
 public class Notifier {
 
-    private static final long LIFETIME_PRODUCT = 60*60*24*2;
-    private static final long LIFETIME_DOCUMENT = 60*60*24*2;
-    private static final long LIFETIME_MESSAGE = 60*60*24*1;
+    private static final long LIFETIME_PRODUCT = 1000*60*60*24*2;
+    private static final long LIFETIME_DOCUMENT = 1000*60*60*24*2;
+    private static final long LIFETIME_MESSAGE = 1000*60*60*24*1;
 
     private String owner;
     private Context context;

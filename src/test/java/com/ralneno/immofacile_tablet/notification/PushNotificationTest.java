@@ -19,6 +19,7 @@ import com.ralneno.immofacile_tablet.service.GcmService;
 import com.ralneno.immofacile_tablet.service.PendingNotificationService;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class PushNotificationTest {
 
     @After
     public void tearDown() {
+        DateTimeUtils.setCurrentMillisSystem();
         server.stop();
     }
 
@@ -72,7 +74,8 @@ public class PushNotificationTest {
         sleep(500);
         assertEquals(before + 1, shadowOf(notifications).size());
 
-        // The quiet zone is over: the alarm's service shows what was kept.
+        // An hour later the quiet zone is over: the alarm's service shows what was kept.
+        DateTimeUtils.setCurrentMillisOffset(60 * 60 * 1000);
         preference.setQuietNotificationInterval(DateTime.now().plusHours(1), DateTime.now().plusHours(2));
         com.ralneno.immofacile_tablet.util.Notifier.getInstance(EMAIL).setAlarm();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
