@@ -240,14 +240,14 @@ public class SettingsActivity extends BaseActivity {
     @OnClick(R.id.quiet_zone_interval)
     public void onQuietZoneInterval() {
         final DateTimeFormatter dateFormat = DateTimeFormat.forPattern("HH:mm");
-        // In this pair getValue1 is the start and getValue0 the end; the list shows the start
+        // In this pair getValue0 is the start and getValue1 the end; the list shows the start
         // first.
         final Pair<DateTime, DateTime> interval = userPreference().quietNotificationInterval();
         new MaterialDialog.Builder(this)
                 .title(R.string.quiet_zone)
                 .items(
-                        getString(R.string.quiet_zone_start, dateFormat.print(interval.getValue1())),
-                        getString(R.string.quiet_zone_end, dateFormat.print(interval.getValue0())))
+                        getString(R.string.quiet_zone_start, dateFormat.print(interval.getValue0())),
+                        getString(R.string.quiet_zone_end, dateFormat.print(interval.getValue1())))
                 .itemsCallback((dialog, view, position, text) -> {
                     // Positions follow the item order: 0 edits the start, 1 the end.
                     switch (position) {
@@ -264,7 +264,7 @@ public class SettingsActivity extends BaseActivity {
 
     private void onQuietZoneStart() {
         final Pair<DateTime, DateTime> interval = userPreference().quietNotificationInterval();
-        final DateTime startCal = interval.getValue1();
+        final DateTime startCal = interval.getValue0();
         // The last argument selects the 24-hour picker, matching the HH:mm display.
         final TimePickerDialog tpd = new TimePickerDialog(this,
                 (view, hourOfDay, minute) -> {
@@ -274,9 +274,8 @@ public class SettingsActivity extends BaseActivity {
                     final DateTime start = startCal
                             .withHourOfDay(hourOfDay)
                             .withMinuteOfHour(minute);
-                    // The end is kept as read when the picker opened, and it goes first to match
-                    // the pair order.
-                    userPreference().setQuietNotificationInterval(interval.getValue0(), start);
+                    // The end is kept as read when the picker opened.
+                    userPreference().setQuietNotificationInterval(start, interval.getValue1());
                     updateQuietZoneInterval();
                     // trigger notification interval update
                     Notifier.getInstance(getOwner()).setAlarm();
@@ -289,14 +288,14 @@ public class SettingsActivity extends BaseActivity {
 
     private void onQuietZoneEnd() {
         final Pair<DateTime, DateTime> interval = userPreference().quietNotificationInterval();
-        // This is the stored end time (getValue0), used both as the picker default and as the base
+        // This is the stored end time (getValue1), used both as the picker default and as the base
         // for the new end.
-        final DateTime startCal = interval.getValue0();
+        final DateTime startCal = interval.getValue1();
         final TimePickerDialog tpd = new TimePickerDialog(this,
                 (view, hourOfDay, minute) -> {
                     final DateTime end = startCal.withHourOfDay(hourOfDay).withMinuteOfHour(minute);
                     // The start is kept as read when the picker opened.
-                    userPreference().setQuietNotificationInterval(end, interval.getValue1());
+                    userPreference().setQuietNotificationInterval(interval.getValue0(), end);
                     updateQuietZoneInterval();
                     // trigger notification interval update
                     Notifier.getInstance(getOwner()).setAlarm();
@@ -336,8 +335,8 @@ public class SettingsActivity extends BaseActivity {
 
         // Prints the start, then the end, in the same order as the interval dialog.
         quietZoneIntervalValue.setText(getString(R.string.hour_interval,
-                dateFormat.print(interval.getValue1()),
-                dateFormat.print(interval.getValue0())));
+                dateFormat.print(interval.getValue0()),
+                dateFormat.print(interval.getValue1())));
     }
 
     private Map<Integer, String> getAvailableHomePage() {

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.ralneno.immofacile_tablet.util.picture.PictureRepositoryFactory;
 
 import java.io.File;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +76,31 @@ public class SettingsTest {
         Activity sheet = Host.start(ProductActivity.newIntent(main, 1001));
         Host.waitFor(() -> "T3 lumineux quai Saint-Antoine".contentEquals(sheet.getTitle()));
         assertTrue(shadowOf(sheet).getOptionsMenu().findItem(R.id.action_commercial_sheet).isVisible());
+    }
+
+    /** Picks the time in the time picker opened by the interval's entry. */
+    private void pick(String entry, int hour, int minute) {
+        // A tap right after another one, before the main thread idles, is ignored as a double tap.
+        Host.idle();
+        settings.findViewById(R.id.quiet_zone_interval).performClick();
+        Host.click(dialog(), entry);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theQuietZoneRunsFromItsStartToItsEnd() {
+        settings.findViewById(R.id.quiet_zone).performClick();
+        TextView interval = settings.findViewById(R.id.quiet_zone_interval_value);
+        assertEquals("De 20:00 à 08:00", interval.getText().toString());
+
+        pick("Début : 20:00", 22, 0);
+        pick("Fin : 08:00", 7, 0);
+        assertEquals("De 22:00 à 07:00", interval.getText().toString());
+        // What was kept during the quiet zone is shown at its end.
+        AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(7, new DateTime(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime).getHourOfDay());
     }
 
     @Test
