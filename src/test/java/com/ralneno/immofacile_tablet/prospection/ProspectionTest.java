@@ -38,8 +38,10 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Locale;
 
 import uk.co.senab.photoview.PhotoView;
@@ -198,26 +200,38 @@ public class ProspectionTest {
         Host.waitFor(() -> ProspectDBHelper.getInstance(main.getOwner()).getBalRemote(7001) == null);
     }
 
-    @Test
-    public void createALetterBoxAtANewNumberOfAStreet() {
-        downloadTheRound();
+    /** Creates a letter box at the number of the street, its follow-up date today. */
+    private void createALetterBox(String street, String number, String lastname) {
         page().findViewById(R.id.fab).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
         Activity create = Host.start(request);
 
         create.findViewById(R.id.address).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        choose("Rue des Lilas");
+        choose(street);
         Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.number) != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("14");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText(number);
         choose(main.getString(R.string.ok));
-        Host.waitFor(() -> "14 Rue des Lilas".contentEquals(((TextView) create.findViewById(R.id.address)).getText()));
-        ((EditText) create.findViewById(R.id.lastname)).setText("Bernard");
+        Host.waitFor(() -> (number + " " + street).contentEquals(((TextView) create.findViewById(R.id.address)).getText()));
+        ((EditText) create.findViewById(R.id.lastname)).setText(lastname);
+        create.findViewById(R.id.relance).performClick();
+        choose(main.getString(android.R.string.ok));
         shadowOf(create).clickMenuItem(R.id.save);
         assertTrue(create.isFinishing());
 
         shadowOf(main).receiveResult(request, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+    }
+
+    @Test
+    public void createALetterBoxAtANewNumberOfAStreet() {
+        downloadTheRound();
+        createALetterBox("Rue des Lilas", "14", "Bernard");
         Host.waitFor(() -> Host.texts(page()).containsAll(Arrays.asList("14 Rue des Lilas", "Bernard")));
+
+        // Opened, it shows its follow-up date (the first street folded, to bring it into view).
+        Host.click(page(), "Avenue Jean Jaurès");
+        Host.click(page(), "Bernard");
+        Host.waitFor(() -> Host.texts(page()).contains(new SimpleDateFormat("EEEE dd MMMM yyyy", Locale.getDefault()).format(new Date())));
     }
 
     @Test

@@ -286,7 +286,7 @@ public class LetterBoxCreateFragment extends BaseFragment {
             // Position 0 is the placeholder, whose model is null, so "no type" is stored as null.
             bal.setTypeBien(productTypeSelected > 0 ? adapter.getItem(productTypeSelected).getModel() : null);
             bal.setEtage(nuller(stage));
-            bal.setEtage(nuller(stage));
+            bal.setDateRelance(relance);
             bal.setPorte(nuller(door));
             // Positions follow R.array.occupant_name. Position 0, or any position above 3, leaves
             // the contact type unset.
