@@ -1,6 +1,7 @@
 package com.ralneno.immofacile_tablet.prospection;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,6 +233,20 @@ public class ProspectionTest {
         Host.click(page(), "Avenue Jean Jaurès");
         Host.click(page(), "Bernard");
         Host.waitFor(() -> Host.texts(page()).contains(new SimpleDateFormat("EEEE dd MMMM yyyy", Locale.getDefault()).format(new Date())));
+    }
+
+    @Test
+    public void aNewAddressTheServerRefusesIsListedAndTheNextOnesSent() {
+        downloadTheRound();
+        createALetterBox("Rue des Lilas", "16", "Bernard");
+        createALetterBox("Avenue Jean Jaurès", "5", "Roux");
+        // Meanwhile the Rue des Lilas was removed at the agency.
+        ((ArrayNode) server.store.root.path("prospect").path("streets")).remove(0);
+
+        operation(2);
+        Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.report_sended_with_error)));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("16 Rue des Lilas"));
+        assertNotNull(AgencyStore.find(server.store.root.path("prospect").path("bals"), "nom", "Roux"));
     }
 
     @Test

@@ -169,6 +169,7 @@ public class RxSendProspect {
                         .defaultIfEmpty(RxUtil.NONE)
                         .lastElement()
                         .toSingle())
+                .onErrorReturnItem(RxUtil.NONE)
                 .doOnSuccess(__ -> incrementProgress());
     }
 
