@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,8 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -287,7 +290,7 @@ public class ProspectionTest {
     }
 
     @Test
-    public void addAPictureFromTheGalleryThenDeleteIt() throws Exception {
+    public void addAPictureFromTheGalleryThenDeleteItThenTakeOneWithTheCamera() throws Exception {
         // The tablet's gallery app, and a picture in it.
         ComponentName gallery = new ComponentName("gallery", "gallery.Pick");
         IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
@@ -323,6 +326,24 @@ public class ProspectionTest {
         shown.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         choose(main.getResources().getStringArray(R.array.prospect_picture_option)[0]);
         Host.waitFor(() -> db.getBalRemote(7001).getPicturesAsUri().isEmpty());
+
+        // The address picture, taken by the tablet's camera app where the app tells it to write.
+        ComponentName camera = new ComponentName("camera", "camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView addressPictures = pictures.findViewById(R.id.recycler_address);
+        addressPictures.getChildAt(addressPictures.getChildCount() - 1).performClick();
+        choose(main.getResources().getStringArray(R.array.option_take_picture)[0]);
+        Intent taken = shadowOf(pictures).getNextStartedActivity();
+        Uri output = ((Intent) taken.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            Files.copy(picture.toPath(), out);
+        }
+        shadowOf(pictures).receiveResult(taken, Activity.RESULT_OK, null);
+        Host.waitFor(() -> db.getAddressRemote(9001).getPicture() != null);
     }
 
     private static PhotoView photoView(View view) {
