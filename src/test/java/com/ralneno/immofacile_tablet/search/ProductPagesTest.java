@@ -98,6 +98,12 @@ public class ProductPagesTest {
         Host.waitFor(() -> suggestions.getChildCount() == 1);
         suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L)));
+
+        // A keyword typed and the filters' switch turned off, the filters are put aside.
+        ((TextView) main.findViewById(R.id.key_word)).setText("jardin");
+        Host.waitFor(() -> main.findViewById(R.id.use_filter).isShown());
+        Host.click(main.findViewById(R.id.container), "Utiliser les filtres");
+        Host.waitFor(() -> !main.findViewById(R.id.min_price).isShown());
     }
 
     @Test
