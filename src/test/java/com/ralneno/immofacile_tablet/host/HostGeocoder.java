@@ -13,7 +13,7 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * The device's geocoding service, which Robolectric lacks: it knows the addresses a test gives it,
- * and finds those whose first line holds the name asked.
+ * and finds those whose first line holds the name asked, or that stand at the position asked.
  */
 @Implements(Geocoder.class)
 public class HostGeocoder {
@@ -35,6 +35,17 @@ public class HostGeocoder {
         List<Address> found = new ArrayList<>();
         for (Address address : known) {
             if (found.size() < maxResults && address.getAddressLine(0).toLowerCase(Locale.FRENCH).contains(name.toLowerCase(Locale.FRENCH))) {
+                found.add(address);
+            }
+        }
+        listener.onGeocode(found);
+    }
+
+    @Implementation
+    protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+        List<Address> found = new ArrayList<>();
+        for (Address address : known) {
+            if (found.size() < maxResults && address.getLatitude() == latitude && address.getLongitude() == longitude) {
                 found.add(address);
             }
         }

@@ -8,24 +8,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.product.ChooseCategoryActivity;
 import com.ralneno.immofacile_tablet.activity.product.CreateProductActivity;
 import com.ralneno.immofacile_tablet.activity.product.DraftActivity;
-import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.activity.util.GalleryActivity;
+import com.ralneno.immofacile_tablet.activity.util.GetAddressActivity;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
+import com.ralneno.immofacile_tablet.host.HostGeocoder;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.database.criteria_values.entity.CValue;
 import com.ralneno.immofacile_tablet.database.draft.DraftDBHelper;
 import com.ralneno.immofacile_tablet.database.draft.entity.ProductDraft;
 import com.ralneno.immofacile_tablet.database.pdf.entity.DraftType;
@@ -36,31 +47,34 @@ import com.ralneno.immofacile_tablet.model.Category;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.gms.maps.model.LatLng;
 
 import android.os.Bundle;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Product creation jobs D1-D5 and M4 as the agent runs them, logged in as an agent of the agency
- * server stand-in: drafts list, new draft from a category, the editor, sending (and its refusal
- * and retry), lots, picture gallery.
+ * Product creation jobs D1-D5, L4 and M4 as the agent runs them on a tablet, logged in as an agent
+ * of the agency server stand-in: drafts list, new draft from a category, the editor's fields,
+ * sending (and its refusal and retry), lots, the address picker, the picture gallery.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostAccountManager.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi", shadows = HostAccountManager.class)
 public class DraftJobsTest {
 
     private static final String EMAIL = "claire.martin@immo-parc.test";
@@ -73,70 +87,64 @@ public class DraftJobsTest {
         app = RuntimeEnvironment.getApplication();
         // The machine's other builds may hold the port for a while.
         server = Host.startServer();
-        logIn();
+        Host.logIn(EMAIL, "Parc-2024");
     }
 
     @After
     public void tearDown() throws Exception {
+        Host.closeAll();
         if (server != null) {
             server.stop();
         }
     }
 
-    /** D1, D2: from the empty drafts list, "create", pick a category: the editor opens on a new draft of it. */
+    /** D1, D2: from the empty drafts list, "create", pick a category: the editor opens on a new draft of it, listed once kept. */
     @Test
     public void createDraftFromCategory() {
-        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class, DraftActivity.newIntent(app)).setup().get();
+        DraftActivity drafts = Host.start(DraftActivity.newIntent(app));
         View create = drafts.findViewById(R.id.create_product);
         Host.waitFor(() -> ((View) create.getParent()).getVisibility() == View.VISIBLE);
         create.performClick();
 
-        Intent chooseIntent = shadowOf(drafts).getNextStartedActivityForResult().intent;
-        ChooseCategoryActivity choose = Robolectric.buildActivity(ChooseCategoryActivity.class, chooseIntent).setup().get();
+        Intent chooseIntent = startedForResult(drafts, ChooseCategoryActivity.class.getName());
+        ChooseCategoryActivity choose = Host.start(chooseIntent);
         RecyclerView categories = choose.findViewById(R.id.recycler);
         Host.waitFor(() -> clickText(categories, "Appartements"));
         Intent chosen = shadowOf(choose).getResultIntent();
         assertTrue(choose.isFinishing());
         shadowOf(drafts).receiveResult(chooseIntent, Activity.RESULT_OK, chosen);
 
-        Intent[] opened = new Intent[1];
-        Host.waitFor(() -> {
-            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(drafts).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent().getClassName().equals(CreateProductActivity.class.getName())) {
-                opened[0] = next.intent;
-            }
-            return opened[0] != null;
-        });
-        Intent editor = opened[0];
+        Intent editor = startedForResult(drafts, CreateProductActivity.class.getName());
         ProductDraft draft = drafts().getDraft(editor.getIntExtra("draft_id", -1));
         assertNotNull(editor.getExtras() + " " + drafts().getDrafts(), draft);
         assertEquals(DraftType.DRAFT, draft.getDraftType());
         assertEquals(ChooseCategoryActivity.getCategory(chosen).getId(), draft.getBien().getCategory().getId());
-        assertEquals("1", draft.getBien().getCritereValue("28"));
+
+        // Kept as it is, the draft is listed with the names of its type and transaction.
+        CreateProductActivity kept = openEditor(editor);
+        kept.onBackPressed();
+        shadowOf(drafts).receiveResult(editor, Activity.RESULT_OK, shadowOf(kept).getResultIntent());
+        Host.waitFor(() -> Host.texts(drafts.findViewById(R.id.recycler)).containsAll(Arrays.asList("Appartement", "Vente")));
     }
 
-    /** D3, D4: the editor refuses to send a draft missing a mandatory criterion, then sends it once filled; the sync posts it. */
+    /** D3, D4: the agent fills a new draft in the editor's fields; sending is refused while a mandatory criterion is missing, then the sync posts it. */
     @Test
     public void editAndSendDraft() throws Exception {
         ProductDraft draft = DraftManager.getInstance(EMAIL).newDraft(category("Appartements")).blockingGet();
-        ActivityController<CreateProductActivity> controller = Robolectric.buildActivity(CreateProductActivity.class,
-                CreateProductActivity.newIntent(app, draft.getId())).setup();
-        CreateProductActivity editor = controller.get();
-        Host.waitFor(() -> ((ViewPager) editor.findViewById(R.id.pager)).getAdapter() != null);
+        CreateProductActivity editor = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
+        ((EditText) editor.findViewById(R.id.editRef)).setText("T-42");
+        pick(editor, R.id.list_type_bien, "Appartement");
+        pick(editor, R.id.list_statut, "En cours");
+        pick(editor, R.id.list_agence, "Lyon Presqu'île");
+        // The category sets the transaction, which can't be changed.
+        assertEquals("Vente", ((CValue) ((Spinner) editor.findViewById(R.id.list_transaction)).getSelectedItem()).getName());
 
-        Bien bien = editor.getBien();
-        bien.setReference("T-42");
-        bien.setManufacturerId("11");
-        editor.notifyProductUpdated();
-        shadowOf(editor).clickMenuItem(R.id.save);
-        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
-        assertTrue(dialogText().contains("Surface"));
+        send(editor);
+        assertEquals("Surface", dialogText());
         assertTrue(!editor.isFinishing());
 
-        bien.putCrit("27", "1");
-        bien.putCrit("30", "62.5");
-        shadowOf(editor).clickMenuItem(R.id.save);
-        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        type(editor, "Surface", "62.5");
+        send(editor);
         assertTrue(editor.isFinishing());
         // the editor's last changes reach the draft within a second
         Host.waitFor(() -> "62.5".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("30")));
@@ -147,10 +155,12 @@ public class DraftJobsTest {
         assertEquals(DraftType.SENT, sent.getDraftType());
         JsonNode product = serverProduct(sent.getRemoteId());
         assertEquals("T-42", product.path("products_model").asText());
+        assertEquals(11, product.path("manufacturers_id").asLong());
+        assertEquals("EnCours", product.path("criteria_cache").path("121").asText());
         assertEquals("62.5", product.path("criteria_cache").path("30").asText());
     }
 
-    /** D4: a draft the server refuses ends SENT_ERROR; sent again once mended, it goes through. */
+    /** D4: a draft the server refuses ends SENT_ERROR; sent again once mended in the editor, it goes through. */
     @Test
     public void retryRefusedDraft() {
         DraftManager manager = DraftManager.getInstance(EMAIL);
@@ -161,56 +171,159 @@ public class DraftJobsTest {
         assertNotNull(results.get(0).error);
         assertEquals(DraftType.SENT_ERROR, drafts().getDraft(draft.getId()).getDraftType());
 
-        ProductDraft refused = drafts().getDraft(draft.getId());
-        refused.getBien().setManufacturerId("12");
-        refused.getBien().putCrit("27", "2");
-        manager.update(refused, refused.getBien());
-        manager.send(draft.getId());
+        CreateProductActivity editor = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
+        pick(editor, R.id.list_type_bien, "Maison");
+        pick(editor, R.id.list_agence, "Lyon Part-Dieu");
+        send(editor);
+        Host.waitFor(() -> "12".equals(drafts().getDraft(draft.getId()).getBien().getManufacturerId()));
+        assertEquals(DraftType.PENDING, drafts().getDraft(draft.getId()).getDraftType());
         results = manager.sendPending().toList().blockingGet();
         assertNull(results.get(0).error);
         assertEquals(DraftType.SENT, drafts().getDraft(draft.getId()).getDraftType());
     }
 
-    /** D5: a new lot opens in the editor in lot mode and comes back to its programme with back. */
+    /** D5: a programme's Lot tab adds a lot of a chosen category, filled in the editor in lot mode. */
     @Test
-    public void editLot() {
-        Bien programme = new Bien();
-        Bien lot = DraftManager.getInstance(EMAIL).newLot(category("Maisons"), programme).blockingGet();
-        lot.setManufacturerId("11");
-        lot.putCrit("30", "90");
-        CreateProductActivity editor = Robolectric.buildActivity(CreateProductActivity.class,
-                CreateProductActivity.newIntent(app, lot)).setup().get();
-        Host.waitFor(() -> ((ViewPager) editor.findViewById(R.id.pager)).getAdapter() != null);
-        assertTrue(editor.isLot());
-
+    public void addLotToProgramme() {
+        ProductDraft draft = DraftManager.getInstance(EMAIL).newDraft(category("Appartements")).blockingGet();
+        CreateProductActivity editor = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
+        pick(editor, R.id.list_type_bien, "Programme neuf");
         editor.onBackPressed();
-        assertTrue(editor.isFinishing());
-        Bien returned = CreateProductActivity.getProduct(shadowOf(editor).getResultIntent());
-        assertEquals("2", returned.getCritereValue("27"));
-        assertEquals("90", returned.getCritereValue("30"));
+        Host.waitFor(() -> "6".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("27")));
+
+        CreateProductActivity programme = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
+        assertEquals(app.getString(R.string.lot), ((TabLayout) programme.findViewById(R.id.sliding_tabs)).getTabAt(2).getText());
+        ((ViewPager) programme.findViewById(R.id.pager)).setCurrentItem(2);
+        Host.idle();
+        programme.findViewById(R.id.add).performClick();
+        Intent chooseIntent = startedForResult(programme, ChooseCategoryActivity.class.getName());
+        ChooseCategoryActivity choose = Host.start(chooseIntent);
+        RecyclerView categories = choose.findViewById(R.id.recycler);
+        Host.waitFor(() -> clickText(categories, "Maisons"));
+        shadowOf(programme).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+
+        Intent lotIntent = startedForResult(programme, CreateProductActivity.class.getName());
+        CreateProductActivity lot = openEditor(lotIntent);
+        assertTrue(lot.isLot());
+        pick(lot, R.id.list_agence, "Lyon Presqu'île");
+        type(lot, "Surface", "90");
+        lot.onBackPressed();
+        assertTrue(lot.isFinishing());
+        shadowOf(programme).receiveResult(lotIntent, Activity.RESULT_OK, shadowOf(lot).getResultIntent());
+
+        Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getLots().size() == 1);
+        Bien added = drafts().getDraft(draft.getId()).getBien().getLots().get(0);
+        assertEquals("2", added.getCritereValue("27"));
+        assertEquals("90", added.getCritereValue("30"));
     }
 
-    /** M4: the gallery opens on the picture asked for. */
+    /** L4: once the editor has located the product, its map opens the address picker. */
     @Test
-    public void openGallery() {
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(new File(app.getFilesDir(), "a.jpg")));
-        uris.add(Uri.fromFile(new File(app.getFilesDir(), "b.jpg")));
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, GalleryActivity.newIntent(app, uris, 1)).setup().get();
-        ViewPager pager = gallery.findViewById(R.id.view_pager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+    @Config(shadows = HostGeocoder.class)
+    public void mapOpensTheAddressPicker() {
+        Address bellecour = new Address(Locale.FRANCE);
+        bellecour.setAddressLine(0, "Place Bellecour, 69002, Lyon");
+        bellecour.setPostalCode("69002");
+        bellecour.setLocality("Lyon");
+        bellecour.setLatitude(45.7578);
+        bellecour.setLongitude(4.8320);
+        HostGeocoder.know(bellecour);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.7578);
+        here.setLongitude(4.8320);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        ProductDraft draft = DraftManager.getInstance(EMAIL).newDraft(category("Appartements")).blockingGet();
+        CreateProductActivity editor = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
+        editor.findViewById(R.id.location_container).performClick();
+        Host.waitFor(() -> editor.findViewById(R.id.map_view).getVisibility() == View.VISIBLE);
+        editor.findViewById(R.id.map_view).performClick();
+
+        Intent picker = startedForResult(editor, GetAddressActivity.class.getName());
+        assertEquals(45.7578, ((LatLng) picker.getParcelableExtra("lat_lng")).latitude, 1e-6);
     }
 
-    /** Logs in from the launcher as the agent does. */
-    private void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
-        login.findViewById(R.id.connect).performClick();
-        Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+    /** M4: a picture picked into the editor's first slot opens in the gallery when the slot is tapped. */
+    @Test
+    public void pictureSlotOpensTheGallery() throws Exception {
+        ComponentName galleryApp = new ComponentName("gallery", "gallery.Pick");
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(galleryApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(galleryApp, pick);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(app.getCacheDir(), "facade.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ProductDraft draft = DraftManager.getInstance(EMAIL).newDraft(category("Appartements")).blockingGet();
+        CreateProductActivity editor = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
+        editor.findViewById(R.id.picture_1_holder).performClick();
+        Host.idle();
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getResources().getStringArray(R.array.option_take_picture)[1]);
+        Intent chooser = startedForResult(editor, Intent.ACTION_CHOOSER);
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getClearedTabImg().size() == 1);
+
+        editor.findViewById(R.id.picture_1_holder).performClick();
+        GalleryActivity gallery = Host.start(shadowOf(editor).getNextStartedActivity());
+        ViewPager pager = gallery.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** Opens the editor as the system does, once it shows the cached reference data. */
+    private static CreateProductActivity openEditor(Intent intent) {
+        CreateProductActivity editor = Host.start(intent);
+        Host.waitFor(() -> ((Spinner) editor.findViewById(R.id.list_agence)).getCount() > 1);
+        return editor;
+    }
+
+    /**
+     * The next intent that the activity started for a result naming this activity class (or this
+     * action), waiting for it; the intents before it are passed over.
+     */
+    private static Intent startedForResult(Activity activity, String name) {
+        Intent[] found = new Intent[1];
+        Host.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && name.equals(next.intent.getComponent() != null ? next.intent.getComponent().getClassName() : next.intent.getAction())) {
+                found[0] = next.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Picks the value of this name in the editor's spinner, as a tap in its list does. */
+    private static void pick(Activity editor, int spinnerId, String name) {
+        Spinner spinner = editor.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (name.equals(((CValue) spinner.getItemAtPosition(i)).getName())) {
+                spinner.setSelection(i);
+                Host.idle();
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Types the value of the criterion of this name in the editor's criteria tab. */
+    private static void type(Activity editor, String criterion, String value) {
+        ((ViewPager) editor.findViewById(R.id.pager)).setCurrentItem(1);
+        Host.idle();
+        View row = (View) Host.find(editor.findViewById(R.id.recycler_detail), criterion).getParent();
+        ((EditText) row.findViewById(R.id.edit)).setText(value);
+    }
+
+    /** Save, then "send" in the dialog that asks what to do with the draft. */
+    private static void send(Activity editor) {
+        shadowOf(editor).clickMenuItem(R.id.save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        Host.idle();
     }
 
     /** Taps the row of the list that shows this text. */
@@ -231,8 +344,12 @@ public class DraftJobsTest {
         return DraftDBHelper.getInstance(EMAIL);
     }
 
+    /** The cached category of this name; the cache is fetched, its answers coming on the main thread, when missing. */
     private Category category(String name) {
-        for (Category category : CacheManager.getInstance(EMAIL).data().blockingGet().getCategories()) {
+        List<Category> categories = new ArrayList<>();
+        CacheManager.getInstance(EMAIL).data().subscribe(services -> categories.addAll(services.getCategories()));
+        Host.waitFor(() -> !categories.isEmpty());
+        for (Category category : categories) {
             if (category.getName().equals(name)) {
                 return category;
             }

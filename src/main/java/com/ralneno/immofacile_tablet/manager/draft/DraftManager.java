@@ -1,5 +1,6 @@
 package com.ralneno.immofacile_tablet.manager.draft;
 
+import com.ralneno.immofacile_tablet.database.criteria_values.entity.CValue;
 import com.ralneno.immofacile_tablet.database.draft.DraftDBHelper;
 import com.ralneno.immofacile_tablet.database.draft.entity.ProductDraft;
 import com.ralneno.immofacile_tablet.database.pdf.entity.DraftType;
@@ -9,6 +10,7 @@ import com.ralneno.immofacile_tablet.manager.CacheManager;
 import com.ralneno.immofacile_tablet.model.Bien;
 import com.ralneno.immofacile_tablet.model.Category;
 import com.ralneno.immofacile_tablet.model.CreateProductResult;
+import com.ralneno.immofacile_tablet.model.Critere;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 import com.ralneno.immofacile_tablet.request.api.ProductAPI;
 import com.ralneno.immofacile_tablet.sync.SyncHelper;
@@ -94,11 +96,38 @@ public class DraftManager {
                     Bien bien = new Bien();
                     bien.setCategory(category);
                     for (Map.Entry<String, String> entry : category.getParsedDefaultValues().entrySet()) {
-                        bien.putCrit(entry.getKey(), entry.getValue());
+                        CValue value = criterionValue(services.getCriteres(), entry.getKey(), entry.getValue());
+                        if (value != null) {
+                            bien.putCrit(entry.getKey(), value);
+                        } else {
+                            bien.putCrit(entry.getKey(), entry.getValue());
+                        }
                     }
                     bien.setBtiInfo(services.getQuestBti());
                     return bien;
                 });
+    }
+
+    /**
+     * The value of criterion {@code cid} whose id is {@code remoteId}, among the cached criteria
+     * and their children, as the editor's spinners put it (name and model); null when none is
+     * cached, as for a typed criterion.
+     */
+    private static CValue criterionValue(List<Critere> criteres, String cid, String remoteId) {
+        for (Critere critere : criteres) {
+            if (cid.equals(critere.getCid()) && critere.getCvalues() != null) {
+                for (CValue value : critere.getCvalues()) {
+                    if (remoteId.equals(String.valueOf(value.getRemoteId()))) {
+                        return value;
+                    }
+                }
+            }
+            CValue value = criterionValue(critere.getEnfant(), cid, remoteId);
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
     }
 
     /**
