@@ -2,6 +2,7 @@ package com.ralneno.immofacile_tablet.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
@@ -83,6 +85,7 @@ public class ProductPagesTest {
         Host.click(Host.drawer(main), "Biens");
         RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L, 1001L)));
+        assertTrue(Host.texts(results).containsAll(Arrays.asList("Lyon - 69001", "Lyon - 69002")));
 
         ((TextView) main.findViewById(R.id.min_price)).setText("300000");
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L)));
@@ -142,6 +145,11 @@ public class ProductPagesTest {
     public void bookmarkedProductShowsOnTheBookmarksPage() {
         Activity sheet = Host.start(ProductActivity.newIntent(main, 1002));
         Host.waitFor(() -> "Maison de ville avec jardin".contentEquals(sheet.getTitle()));
+        // The sheet's criteria, by group.
+        View criteria = sheet.getWindow().getDecorView();
+        Host.waitFor(() -> Host.texts(criteria).containsAll(Arrays.asList("Localisation", "Surfaces et pièces")));
+        Host.click(criteria, "Surfaces et pièces");
+        assertTrue(Host.texts(criteria).containsAll(Arrays.asList("Surface habitable", "140 m²")));
         shadowOf(sheet).clickMenuItem(R.id.action_unfavorite);
 
         Host.click(Host.drawer(main), "Biens favoris");
