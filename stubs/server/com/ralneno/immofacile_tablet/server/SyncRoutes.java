@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.util.HashSet;
 import java.util.Set;
@@ -162,7 +163,11 @@ final class SyncRoutes {
         return row;
     }
 
-    /** The search-cache row of a customer, as CustomerSearchCache reads it. */
+    /**
+     * The search-cache row of a customer, as CustomerSearchCache reads it, with its types and its
+     * searches: those its file shows (customer_file.json), each criterion's text values under its
+     * id (joined by commas), a number value under its id, or "id_max" when it is an upper bound.
+     */
     private static JsonNode customerSearchRow(JsonNode customer) {
         ObjectNode row = JSON.createObjectNode();
         row.set("id", customer.get("customers_id"));
@@ -177,6 +182,35 @@ final class SyncRoutes {
         row.set("streetAddress", customer.get("entry_street_address"));
         row.set("latitude", customer.get("latitude"));
         row.set("longitude", customer.get("longitude"));
+        ArrayNode types = row.putArray("customerTypes");
+        for (String type : customer.path("customers_type").asText().split(",")) {
+            types.addObject().put("type", Integer.parseInt(type));
+        }
+        ArrayNode searches = row.putArray("customerSearches");
+        for (JsonNode search : customerFile().path("search_criteres_cache")) {
+            if (search.path("customers_id").asLong() != customer.path("customers_id").asLong()) {
+                continue;
+            }
+            ObjectNode light = searches.addObject();
+            light.set("search_id", search.get("search_id"));
+            for (JsonNode value : search.path("search_request_value_text")) {
+                String key = value.path("criteres_id").asText();
+                String text = value.path("criteres_values").asText();
+                light.put(key, light.has(key) ? light.get(key).asText() + "," + text : text);
+            }
+            for (JsonNode value : search.path("search_request_value_number")) {
+                String bound = "INFERIEUR".equals(value.path("criteres_search").asText()) ? "_max" : "";
+                light.set(value.path("criteres_id").asText() + bound, value.get("criteres_values"));
+            }
+        }
         return row;
+    }
+
+    private static JsonNode customerFile() {
+        try {
+            return AgencyStore.read("customer_file");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

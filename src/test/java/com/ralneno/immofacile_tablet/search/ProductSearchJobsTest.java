@@ -22,6 +22,8 @@ import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
 import com.ralneno.immofacile_tablet.activity.search_engine.CustomerSRActivity;
 import com.ralneno.immofacile_tablet.activity.search_engine.SearchResultActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.database.criteria_values.CriteriaValDBHelper;
+import com.ralneno.immofacile_tablet.database.criteria_values.entity.CriteriaVal;
 import com.ralneno.immofacile_tablet.engine.CustomerSearchCriteria;
 import com.ralneno.immofacile_tablet.engine.ProductSearchCriteria;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
@@ -30,6 +32,11 @@ import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.ralneno.immofacile_tablet.view.ErrorItemView;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +125,34 @@ public class ProductSearchJobsTest {
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void customerFiltersMatchTheCustomersSearches() throws Exception {
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_criteria), new Bundle());
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_customer_cache), new Bundle());
+        // The contacts page's default filters (flats and houses for sale) find Paul (a house) and
+        // Léa (a flat), not Marc, who rents.
+        assertEquals(new HashSet<>(Arrays.asList(501L, 502L)), customersFound(CustomerSearchCriteria.defaultSearch(EMAIL)));
+
+        List<CriteriaVal> flats = CriteriaValDBHelper.getInstance(EMAIL).getByType("27").subList(0, 1);
+        assertEquals("Appartement", flats.get(0).getName());
+        assertEquals(Collections.singleton(502L),
+                customersFound(CustomerSearchCriteria.newBuilder().useFilter(true).isSaleType(true).productType(flats).build()));
+    }
+
+    /** The ids of the customers that the results screen lists for these criteria. */
+    private Set<Long> customersFound(CustomerSearchCriteria criteria) {
+        RecyclerView list = Host.start(CustomerSRActivity.newIntent(app, criteria)).findViewById(R.id.recycler);
+        Set<Long> ids = new HashSet<>();
+        Host.waitFor(() -> {
+            ids.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ids.add(list.getAdapter().getItemId(i));
+            }
+            return list.getVisibility() == View.VISIBLE && !ids.contains(RecyclerView.NO_ID) && ids.size() == list.getAdapter().getItemCount();
+        });
+        return ids;
     }
 
     @Test

@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * A customer as the customer search reads it: identity, contact, address and coordinates, with the
  * searches (CustomerLightSearchCache) and types (CustomerTypeCache) that point at it. Both lists are
- * read from the database on first use.
+ * read from the database on first use, or from the row's JSON ("customerSearches", "customerTypes"),
+ * which points them at this customer so that saving it saves them.
  */
 public class CustomerSearchCache extends BaseModel {
 
@@ -40,6 +41,13 @@ public class CustomerSearchCache extends BaseModel {
         return customerSearches;
     }
 
+    public void setCustomerSearches(List<CustomerLightSearchCache> customerSearches) {
+        this.customerSearches = customerSearches;
+        for (CustomerLightSearchCache search : customerSearches) {
+            search.customer = this;
+        }
+    }
+
     public List<CustomerTypeCache> getCustomerTypes() {
         if (customerTypes == null) {
             customerTypes = SQLite.select()
@@ -48,6 +56,13 @@ public class CustomerSearchCache extends BaseModel {
                     .queryList();
         }
         return customerTypes;
+    }
+
+    public void setCustomerTypes(List<CustomerTypeCache> customerTypes) {
+        this.customerTypes = customerTypes;
+        for (CustomerTypeCache type : customerTypes) {
+            type.customer = this;
+        }
     }
 
     public Long getId() {
