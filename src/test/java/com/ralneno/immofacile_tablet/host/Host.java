@@ -2,9 +2,12 @@ package com.ralneno.immofacile_tablet.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -219,6 +222,25 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /**
+     * The tablet's gallery app, which answers the requests for an image, with the storage
+     * permission granted, and a picture of this name in it.
+     */
+    public static File galleryPicture(String name) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName gallery = new ComponentName("gallery", "gallery.Pick");
+        IntentFilter pick = IntentFilter.create(Intent.ACTION_GET_CONTENT, "image/*");
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(app.getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     /**

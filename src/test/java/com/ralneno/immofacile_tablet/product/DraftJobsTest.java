@@ -11,11 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -52,7 +49,6 @@ import com.google.android.gms.maps.model.LatLng;
 import android.os.Bundle;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -247,18 +243,7 @@ public class DraftJobsTest {
     /** M4: a picture picked into the editor's first slot opens in the gallery when the slot is tapped. */
     @Test
     public void pictureSlotOpensTheGallery() throws Exception {
-        ComponentName galleryApp = new ComponentName("gallery", "gallery.Pick");
-        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        pick.addCategory(Intent.CATEGORY_DEFAULT);
-        pick.addDataType("image/*");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(galleryApp);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(galleryApp, pick);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = new File(app.getCacheDir(), "facade.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
+        File picture = Host.galleryPicture("facade.png");
         ProductDraft draft = DraftManager.getInstance(EMAIL).newDraft(category("Appartements")).blockingGet();
         CreateProductActivity editor = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
         editor.findViewById(R.id.picture_1_holder).performClick();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.location.Address;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,7 +38,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -291,18 +289,7 @@ public class ProspectionTest {
 
     @Test
     public void addAPictureFromTheGalleryThenDeleteItThenTakeOneWithTheCamera() throws Exception {
-        // The tablet's gallery app, and a picture in it.
-        ComponentName gallery = new ComponentName("gallery", "gallery.Pick");
-        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        pick.addCategory(Intent.CATEGORY_DEFAULT);
-        pick.addDataType("image/*");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(gallery);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(gallery, pick);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = new File(main.getCacheDir(), "letter-box.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = Host.galleryPicture("letter-box.png");
         downloadTheRound();
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
