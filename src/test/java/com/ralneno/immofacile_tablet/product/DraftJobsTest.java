@@ -39,7 +39,6 @@ import com.ralneno.immofacile_tablet.database.draft.entity.ProductDraft;
 import com.ralneno.immofacile_tablet.database.pdf.entity.DraftType;
 import com.ralneno.immofacile_tablet.manager.CacheManager;
 import com.ralneno.immofacile_tablet.manager.draft.DraftManager;
-import com.ralneno.immofacile_tablet.model.Bien;
 import com.ralneno.immofacile_tablet.model.Category;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
@@ -207,10 +206,10 @@ public class DraftJobsTest {
         assertTrue(lot.isFinishing());
         shadowOf(programme).receiveResult(lotIntent, Activity.RESULT_OK, shadowOf(lot).getResultIntent());
 
-        Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getLots().size() == 1);
-        Bien added = drafts().getDraft(draft.getId()).getBien().getLots().get(0);
-        assertEquals("2", added.getCritereValue("27"));
-        assertEquals("90", added.getCritereValue("30"));
+        // The programme's draft keeps the lot as filled, within a second.
+        Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getLots().stream().anyMatch(added -> "90".equals(added.getCritereValue("30"))));
+        assertEquals(1, drafts().getDraft(draft.getId()).getBien().getLots().size());
+        assertEquals("2", drafts().getDraft(draft.getId()).getBien().getLots().get(0).getCritereValue("27"));
     }
 
     /** L4: once the editor has located the product, its map opens the address picker. */
