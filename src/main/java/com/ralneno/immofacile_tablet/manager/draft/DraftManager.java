@@ -109,9 +109,9 @@ public class DraftManager {
     }
 
     /**
-     * The value of criterion {@code cid} whose id is {@code remoteId}, among the cached criteria
-     * and their children, as the editor's spinners put it (name and model); null when none is
-     * cached, as for a typed criterion.
+     * The value of criterion {@code cid} whose id is {@code remoteId}, among the cached criteria,
+     * as the editor's spinners put it (name and model); null when none is cached, as for a typed
+     * criterion.
      */
     private static CValue criterionValue(List<Critere> criteres, String cid, String remoteId) {
         for (Critere critere : criteres) {
@@ -121,10 +121,6 @@ public class DraftManager {
                         return value;
                     }
                 }
-            }
-            CValue value = criterionValue(critere.getEnfant(), cid, remoteId);
-            if (value != null) {
-                return value;
             }
         }
         return null;
