@@ -11,13 +11,14 @@ import java.io.IOException;
 /**
  * Customer file routes of the agency server stand-in: one customer as the customer file asks for
  * it ("api-version: 2"), read from customers.json, with what only the file shows taken from
- * customer_file.json: its project and web account, saved searches, offers (as buyer or seller),
- * action history and associations (as parent or child). An id that no customer has is answered
- * 404.
+ * customer_file.json: its project and web account, saved searches, offers (as buyer, once each:
+ * the app stores a batch of customers with plain inserts, and finds a seller's offers among those
+ * stored), action history and associations (as parent or child). An id that no customer has is
+ * answered 404.
  */
 final class CustomerRoutes {
 
-    private static final String[] OWN_LISTS = {"search_criteres_cache", "action_history"};
+    private static final String[] OWN_LISTS = {"search_criteres_cache", "action_history", "compromis"};
 
     private CustomerRoutes() {
     }
@@ -35,18 +36,21 @@ final class CustomerRoutes {
             return;
         }
 
+        boolean file = "2".equals(exchange.http.getRequestHeaders().getFirst("api-version"));
+        exchange.json(200, file ? withFile(found, AgencyStore.read("customer_file")) : found);
+    }
+
+    /** The customer with the parts of its file, as api/customer (api-version 2) and api/customers answer it. */
+    static JsonNode withFile(JsonNode found, JsonNode file) {
+        String id = found.path("customers_id").asText();
         ObjectNode customer = found.deepCopy();
-        if ("2".equals(exchange.http.getRequestHeaders().getFirst("api-version"))) {
-            JsonNode file = AgencyStore.read("customer_file");
-            customer.set("projet", AgencyStore.find(file.path("projet"), "customers_id", id));
-            customer.set("info", AgencyStore.find(file.path("info"), "customers_info_id", id));
-            for (String list : OWN_LISTS) {
-                customer.set(list, having(file.path(list), id, "customers_id"));
-            }
-            customer.set("compromis", having(file.path("compromis"), id, "customers_id", "vendeur_id"));
-            customer.set("association", having(file.path("association"), id, "parent_id", "enfant_id"));
+        customer.set("projet", AgencyStore.find(file.path("projet"), "customers_id", id));
+        customer.set("info", AgencyStore.find(file.path("info"), "customers_info_id", id));
+        for (String list : OWN_LISTS) {
+            customer.set(list, having(file.path(list), id, "customers_id"));
         }
-        exchange.json(200, customer);
+        customer.set("association", having(file.path("association"), id, "parent_id", "enfant_id"));
+        return customer;
     }
 
     /** The items whose value under one of the keys is the id. */

@@ -41,6 +41,7 @@ final class SyncRoutes {
         store.root.set("products", AgencyStore.read("products"));
         store.root.set("customers", AgencyStore.read("customers"));
         JsonNode criteria = AgencyStore.read("criteria");
+        JsonNode customerFile = AgencyStore.read("customer_file");
 
         server.route("POST", "api/sync/product", LOGGED, exchange -> exchange.json(200, states(store, exchange, "products", readIds(exchange))));
         server.route("GET", "api/sync/product", LOGGED, exchange -> exchange.json(200, states(store, exchange, "products", null)));
@@ -48,7 +49,7 @@ final class SyncRoutes {
         server.route("GET", "api/sync/search/customer", LOGGED, exchange -> exchange.json(200, states(store, exchange, "customers", null)));
         server.route("POST", "api/products", LOGGED, exchange -> exchange.json(200, records(store, exchange, "products", readIds(exchange), p -> p)));
         server.route("POST", "api/search_products", LOGGED, exchange -> exchange.json(200, records(store, exchange, "products", readIds(exchange), SyncRoutes::productSearchRow)));
-        server.route("POST", "api/customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), c -> c)));
+        server.route("POST", "api/customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), c -> CustomerRoutes.withFile(c, customerFile))));
         server.route("POST", "api/search_customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), SyncRoutes::customerSearchRow)));
 
         server.route("GET", "api/values_criteria", LOGGED, exchange -> exchange.json(200, criteria.get("values_criteria")));

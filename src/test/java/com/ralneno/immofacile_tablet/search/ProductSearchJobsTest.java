@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -116,15 +117,20 @@ public class ProductSearchJobsTest {
     @Test
     public void customerSearchOpensTheCustomerFound() throws Exception {
         SyncHost.sync(app, account, app.getString(R.string.authority_sync_customer_cache), new Bundle());
-        CustomerSearchCriteria criteria = CustomerSearchCriteria.newBuilder().keyword("Garnier").build();
+        CustomerSearchCriteria criteria = CustomerSearchCriteria.newBuilder().keyword("Durand").build();
         Activity activity = Host.start(CustomerSRActivity.newIntent(app, criteria));
         RecyclerView list = activity.findViewById(R.id.recycler);
-        Host.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1 && list.getAdapter().getItemId(0) == 502);
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1 && list.getAdapter().getItemId(0) == 501);
 
-        assertTrue(Host.texts(list).contains("Léa Garnier"));
+        assertTrue(Host.texts(list).contains("Paul Durand"));
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The file of a customer the results listed is whole: Léa is attached to Paul.
+        Activity file = Host.start(opened);
+        ((TabLayout) file.findViewById(R.id.tabs)).getTabAt(2).select();
+        Host.waitFor(() -> Host.texts(file.getWindow().getDecorView()).contains("Léa Garnier"));
     }
 
     @Test

@@ -132,7 +132,7 @@ public class CustomerFileTest {
         ((View) offer.getParent().getParent().getParent()).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1001L, started.getLongExtra("arg_id", 0));
+        assertEquals(1002L, started.getLongExtra("arg_id", 0));
     }
 
     @Test
