@@ -70,11 +70,12 @@ public class BaseFragment extends Fragment implements RxLifecycle {
     }
 
     /**
-     * The account given by {@link #withOwner(Fragment, String)}, else the last account used.
+     * The account given by {@link #withOwner(Fragment, String)} (none when given null), else the
+     * last account used.
      */
     public String getOwner() {
-        String owner = getArguments() != null ? getArguments().getString(ARG_OWNER) : null;
-        return owner != null ? owner : AppPreference.get().getLastAccount();
+        boolean given = getArguments() != null && getArguments().containsKey(ARG_OWNER);
+        return given ? getArguments().getString(ARG_OWNER) : AppPreference.get().getLastAccount();
     }
 
     public Account getOwnerAccount() {

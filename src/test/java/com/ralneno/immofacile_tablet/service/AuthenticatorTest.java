@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Response;
 
@@ -40,7 +41,7 @@ import retrofit2.Response;
  * The session of an account logged in from the launcher is asked of the app's authenticator
  * through the account manager, silently renewed when it expires, and the account invalidated when
  * the server refuses its stored password. An account added from the system's settings logs in on
- * the login screen.
+ * the login screen, choosing its site there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
@@ -129,11 +130,14 @@ public class AuthenticatorTest {
         };
         HostAccountManager.authenticator().addAccount(settings, account.type, "auth_type", null, new Bundle());
 
+        // A client account of several sites, while Claire is signed in: its login screen lists its sites.
         Activity login = Host.start(answers[0].getParcelable(AccountManager.KEY_INTENT));
-        ((EditText) login.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) login.findViewById(R.id.password)).setText("Parc-2024");
+        ((EditText) login.findViewById(R.id.email)).setText("hugo.roux@immo-parc.test");
+        ((EditText) login.findViewById(R.id.password)).setText("Rive-2024");
         login.findViewById(R.id.connect).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Immo du Parc Villeurbanne");
         Host.waitFor(login::isFinishing);
-        assertEquals(EMAIL, answers[1].getString(AccountManager.KEY_ACCOUNT_NAME));
+        assertEquals("hugo.roux@immo-parc.test", answers[1].getString(AccountManager.KEY_ACCOUNT_NAME));
     }
 }

@@ -12,6 +12,7 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.BaseActivity;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.fragment.BaseFragment;
 import com.ralneno.immofacile_tablet.fragment.account.LoginFragment;
 
 /**
@@ -43,8 +44,10 @@ public class LoginActivity extends BaseActivity implements LoginFragment.Listene
         setContentView(R.layout.container);
         setTitle(R.string.title_main_activity);
         if (savedInstanceState == null) {
+            // The form's requests go out with no account, as from the launcher, even when another
+            // account is signed in: that account's session is not the one being logged in.
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, LoginFragment.newInstance())
+                    .add(R.id.container, BaseFragment.withOwner(LoginFragment.newInstance(), null))
                     .commit();
         }
     }
