@@ -96,6 +96,8 @@ public class ProductDBHelper {
      * All products are inserted in one transaction with Model::insert rather than save.
      */
     public void insert(Collection<Product> products) {
+        // Their local info is stored in the same transaction: no search lists a product without it.
+        FlowManager.getDatabase(ProductDatabase.class).executeTransaction(database -> {
         FlowManager.getDatabase(ProductDatabase.class).executeTransaction(
                 new ProcessModelTransaction.Builder<Product>(Model::insert)
                 .addAll(products).build());
@@ -103,6 +105,7 @@ public class ProductDBHelper {
         // This fills gaps for every stored product and every owner, not only the products just
         // inserted.
         createDefaultLocalInfo();
+        });
 
         for (Product product : products) {
             product.setLocalInfo(null);
