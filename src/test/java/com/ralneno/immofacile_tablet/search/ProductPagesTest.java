@@ -81,11 +81,15 @@ public class ProductPagesTest {
     }
 
     @Test
-    public void filtersOfTheProductsPageNarrowTheResults() {
+    public void filtersOfTheProductsPageNarrowTheResults() throws Exception {
         Host.click(Host.drawer(main), "Biens");
         RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L, 1001L)));
         assertTrue(Host.texts(results).containsAll(Arrays.asList("Lyon - 69001", "Lyon - 69002")));
+
+        // A criteria sync running while the page is shown is told by a snackbar.
+        SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_criteria), new Bundle());
+        assertTrue(Host.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.sync_criteria_active)));
 
         ((TextView) main.findViewById(R.id.min_price)).setText("300000");
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L)));

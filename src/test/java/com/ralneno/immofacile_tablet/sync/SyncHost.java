@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 
+import com.ralneno.immofacile_tablet.host.HostContentResolver;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBinder;
@@ -25,7 +27,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Plays the system's sync manager for one sync: finds the service the manifest declares for the
  * authority (action android.content.SyncAdapter, its xml/syncadapter_* meta-data), binds it and
- * starts the sync through the adapter's binder, then waits for the adapter to report it finished.
+ * starts the sync through the adapter's binder, then waits for the adapter to report it finished;
+ * the content service's status listeners are told when it starts and ends.
  */
 public final class SyncHost {
 
@@ -54,6 +57,7 @@ public final class SyncHost {
         SyncResult[] result = new SyncResult[1];
         // Only the system may start a sync: the adapter checks its caller's uid.
         ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        HostContentResolver.syncActive(account, authority, true);
         adapter.startSync(new ISyncContext.Stub() {
             @Override
             public void sendHeartbeat() {
@@ -75,6 +79,7 @@ public final class SyncHost {
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        HostContentResolver.syncActive(account, authority, false);
         return result[0];
     }
 
