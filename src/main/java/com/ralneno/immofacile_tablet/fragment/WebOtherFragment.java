@@ -263,7 +263,7 @@ public class WebOtherFragment extends BaseFragment {
                                   @DrawableRes int icon,
                                   HashMap<Integer, ImmoMenu> itemMap) {
         SubMenu sub = menu.addSubMenu(ViewUtil.generateViewId(), ViewUtil.generateViewId(), id, title);
-        sub.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        sub.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         sub.setHeaderIcon(icon);
         sub.setIcon(icon);
         itemMap.clear();
