@@ -19,6 +19,7 @@ import com.ralneno.immofacile_tablet.database.DatabaseFactory;
 import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
+import com.ralneno.immofacile_tablet.util.ViewUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -74,11 +75,13 @@ public class BaseActivity extends AppCompatActivity implements RxLifecycle {
     }
 
     /**
-     * Every layout of a screen holds a toolbar with id toolbar: it becomes the action bar.
+     * Every layout of a screen holds a toolbar with id toolbar: it becomes the action bar. The
+     * words beside the screen's buttons show with their buttons.
      */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        ViewUtil.showLabelsWithTheirViews(getWindow().getDecorView());
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);

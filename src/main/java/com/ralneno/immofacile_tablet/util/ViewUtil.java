@@ -5,6 +5,8 @@ import android.support.annotation.AttrRes;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -56,6 +58,38 @@ public class ViewUtil
         // Holds a colour only when the attribute resolves to one; other types leave other data
         // here.
         return themeTypedValue.data;
+    }
+
+    /**
+     * Shows each word that labels a view (android:labelFor, a word beside a button whose image is
+     * its only content) only while that view shows, before each frame of the tree is drawn.
+     */
+    public static void showLabelsWithTheirViews(@NonNull View root)
+    {
+        // A frame in which a word changed is drawn again with the word laid out.
+        root.getViewTreeObserver().addOnPreDrawListener(() -> !followLabelledViews(root));
+    }
+
+    private static boolean followLabelledViews(View view)
+    {
+        boolean changed = false;
+        if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            {
+                changed |= followLabelledViews(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        else if (view.getLabelFor() != View.NO_ID)
+        {
+            View labelled = ((View) view.getParent()).findViewById(view.getLabelFor());
+            if (labelled != null && labelled.getVisibility() != view.getVisibility())
+            {
+                view.setVisibility(labelled.getVisibility());
+                changed = true;
+            }
+        }
+        return changed;
     }
 
 }

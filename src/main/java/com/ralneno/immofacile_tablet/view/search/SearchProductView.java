@@ -177,6 +177,13 @@ public class SearchProductView extends FrameLayout {
             if (actions.size() > 3) act4.setImageDrawable(getActionImg(actions.get(3).getTitle()));
             if (actions.size() > 4) act5.setImageDrawable(getActionImg(actions.get(4).getTitle()));
         }
+        // Each shown button has the word of its action beside it.
+        int[] words = {R.id.act1_word, R.id.act2_word, R.id.act3_word, R.id.act4_word, R.id.act5_word};
+        for (int n = 0; n < words.length; n++) {
+            TextView word = findViewById(words[n]);
+            word.setVisibility(n < i ? VISIBLE : GONE);
+            if (n < i) word.setText(getActionWord(actions.get(n).getTitle()));
+        }
     }
 
     /**
@@ -228,6 +235,18 @@ public class SearchProductView extends FrameLayout {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_map_black_24dp);
         else
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_create_24dp_black);
+    }
+
+    /**
+     * The word of an action, its title matched as getActionImg matches it (R.array.action_titles
+     * in order; a title matching none is an action too).
+     */
+    private String getActionWord(String condition) {
+        String[] titles = getResources().getStringArray(R.array.action_titles);
+        int n = 0;
+        while (n < titles.length && !condition.contains(titles[n]))
+            n++;
+        return getResources().getStringArray(R.array.action_words)[n];
     }
 
     @OnClick(R.id.root)
