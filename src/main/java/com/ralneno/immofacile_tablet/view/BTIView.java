@@ -98,7 +98,8 @@ public class BTIView extends FrameLayout {
 				.filter(integer -> integer >= 0)
 				.map(adapter::getItem)
 				.subscribe(value1 -> {
-					value.onNext(value1.getModel());
+					// "Choisir" has no model: no answer, sent as an empty text is (a null can't be emitted).
+					value.onNext(value1.getModel() != null ? value1.getModel() : "");
 				});
 	}
 

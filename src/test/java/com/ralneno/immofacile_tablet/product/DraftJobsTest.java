@@ -133,6 +133,12 @@ public class DraftJobsTest {
         pick(editor, R.id.list_agence, "Lyon Presqu'île");
         // The category sets the transaction, which can't be changed.
         assertEquals("Vente", ((CValue) ((Spinner) editor.findViewById(R.id.list_transaction)).getSelectedItem()).getName());
+        // The BTI tab's question, answered from its list.
+        ((ViewPager) editor.findViewById(R.id.pager)).setCurrentItem(4);
+        Host.idle();
+        View question = (View) Host.find(editor.findViewById(R.id.pager), "Le bien est-il en copropriété ?").getParent();
+        ((Spinner) question.findViewById(R.id.list_sp)).setSelection(1);
+        Host.idle();
 
         send(editor);
         assertEquals("Surface", dialogText());
@@ -143,6 +149,7 @@ public class DraftJobsTest {
         assertTrue(editor.isFinishing());
         // the editor's last changes reach the draft within a second
         Host.waitFor(() -> "62.5".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("30")));
+        assertEquals("oui", drafts().getDraft(draft.getId()).getBien().getQuest().get("1"));
         assertEquals(DraftType.PENDING, drafts().getDraft(draft.getId()).getDraftType());
 
         SyncHost.sync(app, new AccountHelper().getAccount(EMAIL), app.getString(R.string.authority_sync_draft), new Bundle());
