@@ -14,7 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.URI;
 import java.util.HashSet;
 import java.util.Set;
@@ -50,7 +49,7 @@ final class SyncRoutes {
         server.route("POST", "api/products", LOGGED, exchange -> exchange.json(200, records(store, exchange, "products", readIds(exchange), p -> p)));
         server.route("POST", "api/search_products", LOGGED, exchange -> exchange.json(200, records(store, exchange, "products", readIds(exchange), SyncRoutes::productSearchRow)));
         server.route("POST", "api/customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), c -> CustomerRoutes.withFile(c, customerFile))));
-        server.route("POST", "api/search_customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), SyncRoutes::customerSearchRow)));
+        server.route("POST", "api/search_customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), c -> customerSearchRow(c, customerFile))));
 
         server.route("GET", "api/values_criteria", LOGGED, exchange -> exchange.json(200, criteria.get("values_criteria")));
         server.route("GET", "api/values_criteria/global", OPEN, exchange -> exchange.json(200, criteria.get("global")));
@@ -169,7 +168,7 @@ final class SyncRoutes {
      * searches: those its file shows (customer_file.json), each criterion's text values under its
      * id (joined by commas), a number value under its id, or "id_max" when it is an upper bound.
      */
-    private static JsonNode customerSearchRow(JsonNode customer) {
+    private static JsonNode customerSearchRow(JsonNode customer, JsonNode customerFile) {
         ObjectNode row = JSON.createObjectNode();
         row.set("id", customer.get("customers_id"));
         row.set("lastSync", customer.get("last_update"));
@@ -188,7 +187,7 @@ final class SyncRoutes {
             types.addObject().put("type", Integer.parseInt(type));
         }
         ArrayNode searches = row.putArray("customerSearches");
-        for (JsonNode search : customerFile().path("search_criteres_cache")) {
+        for (JsonNode search : customerFile.path("search_criteres_cache")) {
             if (search.path("customers_id").asLong() != customer.path("customers_id").asLong()) {
                 continue;
             }
@@ -205,13 +204,5 @@ final class SyncRoutes {
             }
         }
         return row;
-    }
-
-    private static JsonNode customerFile() {
-        try {
-            return AgencyStore.read("customer_file");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }
