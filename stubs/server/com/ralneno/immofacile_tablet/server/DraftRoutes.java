@@ -52,7 +52,7 @@ final class DraftRoutes {
             for (JsonNode existing : products) {
                 id = Math.max(id, existing.path("products_id").asLong() + 1);
             }
-            product = product(id, exchange.session.adminId, form);
+            product = product(id, exchange.session.adminId, form, AgencyStore.read("criteria").path("criteres"));
             products.add(product);
         }
         text(exchange, "ok/" + id);
@@ -101,8 +101,13 @@ final class DraftRoutes {
         return false;
     }
 
-    /** The record in the shape of products.json. */
-    private static ObjectNode product(long id, String adminId, Map<String, String> form) {
+    /**
+     * The record in the shape of products.json: each C_&lt;id&gt; value in its criteria cache, where
+     * its search-cache row reads it (with the address line "65" made of the street, postcode and
+     * city when the form has none), and the values of the TEXT and NUMBER criteria of criteria.json
+     * "criteres" as the product's texts and numbers.
+     */
+    private static ObjectNode product(long id, String adminId, Map<String, String> form, JsonNode criteres) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         ObjectNode product = JSON.createObjectNode();
         product.put("products_id", id);
@@ -124,9 +129,40 @@ final class DraftRoutes {
         cache.put("customers_firstname", form.get("customers_firstname"));
         cache.put("customers_lastname", form.get("customers_lastname"));
         cache.put("customers_telephone", form.get("customers_telephone"));
+        Map<String, String> types = new HashMap<>();
+        for (JsonNode critere : criteres) {
+            types.put(critere.path("id").asText(), critere.path("type").asText());
+            critere.path("enfant").forEach(child -> types.put(child.path("id").asText(), child.path("type").asText()));
+        }
+        ArrayNode texts = product.putArray("criteria_texts");
+        ArrayNode numbers = product.putArray("criteria_numbers");
         for (Map.Entry<String, String> field : form.entrySet()) {
             if (field.getKey().startsWith("C_")) {
-                cache.put(field.getKey().substring(2), field.getValue());
+                String criterion = field.getKey().substring(2);
+                String type = types.getOrDefault(criterion, "");
+                if (type.equals("NUMBER")) {
+                    cache.put(criterion, Double.parseDouble(field.getValue()));
+                } else {
+                    cache.put(criterion, field.getValue());
+                }
+                if (type.equals("TEXT") || type.equals("NUMBER")) {
+                    ObjectNode value = (type.equals("TEXT") ? texts : numbers).addObject();
+                    value.put("id", id * 1000 + texts.size() + numbers.size());
+                    value.put("productId", id);
+                    value.put("criteriaId", Long.parseLong(criterion));
+                    value.set("value", cache.get(criterion));
+                }
+            }
+        }
+        if (!cache.has("65")) {
+            List<String> address = new ArrayList<>();
+            for (String part : new String[]{"122", "52", "54"}) {
+                if (cache.hasNonNull(part)) {
+                    address.add(cache.get(part).asText());
+                }
+            }
+            if (!address.isEmpty()) {
+                cache.put("65", String.join(" ", address));
             }
         }
 

@@ -76,13 +76,14 @@ public class DraftJobsTest {
 
     private AgencyServer server;
     private Application app;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The machine's other builds may hold the port for a while.
         server = Host.startServer();
-        Host.logIn(EMAIL, "Parc-2024");
+        main = Host.logIn(EMAIL, "Parc-2024");
     }
 
     @After
@@ -122,7 +123,10 @@ public class DraftJobsTest {
         Host.waitFor(() -> Host.texts(drafts.findViewById(R.id.recycler)).containsAll(Arrays.asList("Appartement", "Vente")));
     }
 
-    /** D3, D4: the agent fills a new draft in the editor's fields; sending is refused while a mandatory criterion is missing, then the sync posts it. */
+    /**
+     * D3, D4: the agent fills a new draft in the editor's fields; sending is refused while a
+     * mandatory criterion is missing, then the sync posts it, and the products page finds it.
+     */
     @Test
     public void editAndSendDraft() throws Exception {
         ProductDraft draft = DraftManager.getInstance(EMAIL).newDraft(category("Appartements")).blockingGet();
@@ -140,15 +144,22 @@ public class DraftJobsTest {
         ((Spinner) question.findViewById(R.id.list_sp)).setSelection(1);
         Host.idle();
 
+        ((EditText) editor.findViewById(R.id.editprix_net)).setText("245000");
+
         send(editor);
         assertEquals("Surface", dialogText());
         assertTrue(!editor.isFinishing());
 
-        type(editor, "Surface", "62.5");
+        type(editor, "Surface", "70");
+        Host.click(editor.findViewById(R.id.listDetails), "Localisation");
+        type(editor, "Adresse", "cours Gambetta");
+        type(editor, "Code postal", "69003");
+        type(editor, "Ville", "Lyon");
         send(editor);
         assertTrue(editor.isFinishing());
         // the editor's last changes reach the draft within a second
-        Host.waitFor(() -> "62.5".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("30")));
+        Host.waitFor(() -> "Lyon".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("54")));
+        assertEquals("70", drafts().getDraft(draft.getId()).getBien().getCritereValue("34"));
         assertEquals("oui", drafts().getDraft(draft.getId()).getBien().getQuest().get("1"));
         assertEquals(DraftType.PENDING, drafts().getDraft(draft.getId()).getDraftType());
 
@@ -159,7 +170,16 @@ public class DraftJobsTest {
         assertEquals("T-42", product.path("products_model").asText());
         assertEquals(11, product.path("manufacturers_id").asLong());
         assertEquals("EnCours", product.path("criteria_cache").path("121").asText());
-        assertEquals("62.5", product.path("criteria_cache").path("30").asText());
+        assertEquals(245000, product.path("criteria_cache").path("30").asDouble(), 0);
+
+        // Found again on the products page (the default search: flats and houses on sale, "En
+        // cours"), with its city and surface.
+        for (int authority : new int[]{R.string.authority_sync_criteria, R.string.authority_sync_product_cache}) {
+            SyncHost.sync(app, new AccountHelper().getAccount(EMAIL), app.getString(authority), new Bundle());
+        }
+        Host.click(Host.drawer(main), "Biens");
+        RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
+        Host.waitFor(() -> Host.texts(results).containsAll(Arrays.asList("Lyon - 69003", "70 m²")));
     }
 
     /** D4: a draft the server refuses ends SENT_ERROR; sent again once mended in the editor, it goes through. */
@@ -214,7 +234,7 @@ public class DraftJobsTest {
         shadowOf(programme).receiveResult(lotIntent, Activity.RESULT_OK, shadowOf(lot).getResultIntent());
 
         // The programme's draft keeps the lot as filled, within a second.
-        Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getLots().stream().anyMatch(added -> "90".equals(added.getCritereValue("30"))));
+        Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getLots().stream().anyMatch(added -> "90".equals(added.getCritereValue("34"))));
         assertEquals(1, drafts().getDraft(draft.getId()).getBien().getLots().size());
         assertEquals("2", drafts().getDraft(draft.getId()).getBien().getLots().get(0).getCritereValue("27"));
     }
