@@ -15,7 +15,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
 
@@ -51,7 +53,7 @@ final class SyncRoutes {
         server.route("POST", "api/customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), c -> CustomerRoutes.withFile(c, customerFile))));
         server.route("POST", "api/search_customers", LOGGED, exchange -> exchange.json(200, records(store, exchange, "customers", readIds(exchange), c -> customerSearchRow(c, customerFile))));
 
-        server.route("GET", "api/values_criteria", LOGGED, exchange -> exchange.json(200, criteria.get("values_criteria")));
+        server.route("GET", "api/values_criteria", LOGGED, exchange -> exchange.json(200, valuesCriteria(store, exchange, criteria)));
         server.route("GET", "api/values_criteria/global", OPEN, exchange -> exchange.json(200, criteria.get("global")));
         criteria.get("cvalues").fieldNames().forEachRemaining(name ->
                 server.route("GET", "api/cvalues/" + name, LOGGED, exchange -> exchange.json(200, criteria.get("cvalues").get(name))));
@@ -140,6 +142,40 @@ final class SyncRoutes {
         return record.path(kind.equals("products") ? "products_id" : "customers_id").asLong();
     }
 
+    /**
+     * The value lists that the filters' dialogs and the customer file read, by type: each
+     * criterion's values (id its cvalues_model, text its name) under the criterion's id, the
+     * offices ("manufacturers") and the staff ("admins") of the caller's site, and the lists that
+     * criteria.json "values_criteria" holds (contact types).
+     */
+    private static ObjectNode valuesCriteria(AgencyStore store, AgencyServer.Exchange exchange, JsonNode criteria) {
+        ObjectNode values = criteria.get("values_criteria").deepCopy();
+        List<JsonNode> criteres = new ArrayList<>();
+        for (JsonNode critere : criteria.path("criteres")) {
+            criteres.add(critere);
+            critere.path("enfant").forEach(criteres::add);
+        }
+        for (JsonNode critere : criteres) {
+            if (critere.has("cvalues")) {
+                ArrayNode list = values.putArray(critere.path("id").asText());
+                for (JsonNode value : critere.path("cvalues")) {
+                    list.addObject().put("id", value.path("cvalues_model").asText()).put("text", value.path("cvalues_name").asText());
+                }
+            }
+        }
+        ArrayNode offices = values.putArray("manufacturers");
+        ArrayNode admins = values.putArray("admins");
+        JsonNode site = store.siteOfAdmin(exchange.session.adminId);
+        for (JsonNode manufacturer : site != null ? site.path("manufacturers") : JSON.createArrayNode()) {
+            offices.addObject().put("id", manufacturer.path("id").asText()).put("text", manufacturer.path("name").asText());
+            for (JsonNode admin : manufacturer.path("admins")) {
+                admins.addObject().put("id", admin.path("id").asText())
+                        .put("text", admin.path("firstname").asText() + " " + admin.path("lastname").asText());
+            }
+        }
+        return values;
+    }
+
     /** The search-cache row of a product, as ProductSearchCache reads it. */
     private static JsonNode productSearchRow(JsonNode product) {
         JsonNode cache = product.path("criteria_cache");
@@ -157,7 +193,7 @@ final class SyncRoutes {
         row.set("price_net_vendeur", product.get("products_price_net_vendeur"));
         row.set("latitude", cache.get("latitude"));
         row.set("longitude", cache.get("longitude"));
-        for (String key : new String[]{"27", "28", "33", "34", "65"}) {
+        for (String key : new String[]{"27", "28", "33", "34", "65", "121"}) {
             row.set(key, cache.get(key));
         }
         return row;

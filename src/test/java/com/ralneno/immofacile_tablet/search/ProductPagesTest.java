@@ -19,6 +19,7 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -35,6 +36,7 @@ import com.ralneno.immofacile_tablet.sync.SyncHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -47,7 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The products pages of the drawer: the map of the results, the bookmarks, the web edit and the check.
+ * The products pages of the drawer: the map of the results, the bookmarks, the web edit and the check;
+ * the filters of the contacts page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-port-mdpi")
@@ -91,6 +94,14 @@ public class ProductPagesTest {
         SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_criteria), new Bundle());
         assertTrue(Host.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.sync_criteria_active)));
 
+        // The status, office and follower dialogs list the agency's values; a follower picked
+        // narrows the results to the products he follows.
+        assertEquals(Arrays.asList("En cours", "Vendu"), pick(main, R.id.product_status, "En cours"));
+        assertEquals(Arrays.asList("Lyon Presqu'île", "Lyon Part-Dieu"), pick(main, R.id.product_agency));
+        assertEquals(Arrays.asList("Claire Martin", "Louis Bernard", "Nina Petit"), pick(main, R.id.product_follower, "Claire Martin"));
+        Host.waitFor(() -> ids(results).equals(Arrays.asList(1001L)));
+        pick(main, R.id.product_follower);
+
         ((TextView) main.findViewById(R.id.min_price)).setText("300000");
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L)));
 
@@ -111,6 +122,31 @@ public class ProductPagesTest {
         Host.waitFor(() -> main.findViewById(R.id.use_filter).isShown());
         Host.click(main.findViewById(R.id.container), "Utiliser les filtres");
         Host.waitFor(() -> !main.findViewById(R.id.min_price).isShown());
+    }
+
+    /** Opens the dialog of this filter of the page shown, and picks the values of these names alone: the values it lists. */
+    static List<String> pick(Activity main, int filter, String... names) {
+        main.findViewById(R.id.container).findViewById(filter).findViewById(R.id.add).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        List<String> items = new ArrayList<>();
+        dialog.getItems().forEach(item -> items.add(item.toString()));
+        dialog.setSelectedIndices(Arrays.stream(names).map(items::indexOf).toArray(Integer[]::new));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Host.idle();
+        return items;
+    }
+
+    @Test
+    public void filtersOfTheContactsPageNarrowTheResults() throws Exception {
+        SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_customer_cache), new Bundle());
+        Host.click(Host.drawer(main), "Contacts");
+        RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
+        Host.waitFor(() -> new HashSet<>(ids(results)).equals(new HashSet<>(Arrays.asList(501L, 502L))));
+
+        assertEquals(Arrays.asList("Acquéreur", "Locataire"), pick(main, R.id.contact_type));
+        assertEquals(Arrays.asList("Lyon Presqu'île", "Lyon Part-Dieu"), pick(main, R.id.product_agency));
+        assertEquals(Arrays.asList("Claire Martin", "Louis Bernard", "Nina Petit"), pick(main, R.id.product_follower, "Louis Bernard"));
+        Host.waitFor(() -> ids(results).equals(Arrays.asList(502L)));
     }
 
     @Test

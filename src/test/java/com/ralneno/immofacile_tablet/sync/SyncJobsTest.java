@@ -176,7 +176,7 @@ public class SyncJobsTest {
         sync(R.string.authority_sync_criteria);
 
         List<CriteriaVal> types = CriteriaValDBHelper.getInstance(EMAIL).getByType("27");
-        assertEquals(Arrays.asList("Appartement", "Maison"), types.stream().map(CriteriaVal::getName).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("Appartement", "Maison", "Programme neuf"), types.stream().map(CriteriaVal::getName).collect(Collectors.toList()));
         assertEquals("Transaction", CriteriaValDBHelper.getInstance(EMAIL).getCriteriaDescription(28).getName());
         assertTrue(SyncPreference.get(account).isCriteriaSynced());
         assertTrue(CacheManager.getInstance(EMAIL).hasData());

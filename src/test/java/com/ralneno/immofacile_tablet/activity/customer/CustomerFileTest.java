@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -25,11 +26,13 @@ import android.widget.TextView;
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
+import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.manager.CustomerManager;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.ralneno.immofacile_tablet.util.WebUtil;
 
 import java.time.Duration;
@@ -76,11 +79,15 @@ public class CustomerFileTest {
     }
 
     @Test
-    public void customerShowsSummaryThenDetails() {
+    public void customerShowsSummaryThenDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SyncHost.sync(app, new AccountHelper().getAccount("claire.martin@immo-parc.test"), app.getString(R.string.authority_sync_criteria), new Bundle());
         CustomerActivity activity = open(501);
 
         assertEquals("Paul Durand", activity.getTitle().toString());
         assertTrue(shown(activity, "paul.durand@mail.test"));
+        // Its origin, follower and office, named from the agency's value lists.
+        assertTrue(shown(activity, "Vitrine") && shown(activity, "Claire Martin") && shown(activity, "Lyon Presqu'île"));
 
         select(activity, 1);
         assertTrue(shown(activity, "Coordonnées"));
