@@ -137,12 +137,6 @@ public class DraftJobsTest {
         pick(editor, R.id.list_agence, "Lyon Presqu'île");
         // The category sets the transaction, which can't be changed.
         assertEquals("Vente", ((CValue) ((Spinner) editor.findViewById(R.id.list_transaction)).getSelectedItem()).getName());
-        // The BTI tab's question, answered from its list.
-        ((ViewPager) editor.findViewById(R.id.pager)).setCurrentItem(4);
-        Host.idle();
-        View question = (View) Host.find(editor.findViewById(R.id.pager), "Le bien est-il en copropriété ?").getParent();
-        ((Spinner) question.findViewById(R.id.list_sp)).setSelection(1);
-        Host.idle();
 
         ((EditText) editor.findViewById(R.id.editprix_net)).setText("245000");
 
@@ -155,12 +149,23 @@ public class DraftJobsTest {
         type(editor, "Adresse", "cours Gambetta");
         type(editor, "Code postal", "69003");
         type(editor, "Ville", "Lyon");
+        // The seller's tab takes up the product's address.
+        ((ViewPager) editor.findViewById(R.id.pager)).setCurrentItem(3);
+        Host.idle();
+        editor.findViewById(R.id.duplicate_address).performClick();
+        assertEquals("cours Gambetta", ((EditText) editor.findViewById(R.id.edit_adresse)).getText().toString());
+        // The BTI tab's question, answered from its list.
+        ((ViewPager) editor.findViewById(R.id.pager)).setCurrentItem(4);
+        Host.idle();
+        View question = (View) Host.find(editor.findViewById(R.id.pager), "Le bien est-il en copropriété ?").getParent();
+        ((Spinner) question.findViewById(R.id.list_sp)).setSelection(1);
+        Host.idle();
         send(editor);
         assertTrue(editor.isFinishing());
         // the editor's last changes reach the draft within a second
-        Host.waitFor(() -> "Lyon".equals(drafts().getDraft(draft.getId()).getBien().getCritereValue("54")));
+        Host.waitFor(() -> "oui".equals(drafts().getDraft(draft.getId()).getBien().getQuest().get("1")));
         assertEquals("70", drafts().getDraft(draft.getId()).getBien().getCritereValue("34"));
-        assertEquals("oui", drafts().getDraft(draft.getId()).getBien().getQuest().get("1"));
+        assertEquals("Lyon", drafts().getDraft(draft.getId()).getBien().getCritereValue("54"));
         assertEquals(DraftType.PENDING, drafts().getDraft(draft.getId()).getDraftType());
 
         SyncHost.sync(app, new AccountHelper().getAccount(EMAIL), app.getString(R.string.authority_sync_draft), new Bundle());
