@@ -629,13 +629,16 @@ public class Notifier {
     }
 
     private void doFlushPendingNotification() {
-        // Each entry is deleted after it is handled. Types with no case here are deleted without
-        // being shown.
+        // Each entry is deleted after it is handled.
         List<StandaloneNotification> notifications = dbHelper().getAvailableNotifications();
         for (StandaloneNotification standaloneNotification : notifications) {
             switch (standaloneNotification.getType()) {
                 case PRODUCT_SENT:
                     doNotifyProductSent(standaloneNotification.getData(), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
+                    break;
+                case PRODUCT_SENT_FAIL:
+                    MessageHolder failHolder = MessageHolder.get(standaloneNotification.getData());
+                    notifyFailSendDraft(failHolder.title, failHolder.content, standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case PRODUCTS_SENT:
                     ProductsSentHolder productsSentHolder = ProductsSentHolder.get(standaloneNotification.getData());

@@ -71,6 +71,8 @@ public class PushNotificationTest {
         preference.setUseQuietNotification(true);
         preference.setQuietNotificationInterval(DateTime.now().minusHours(1), DateTime.now().plusHours(1));
         push(null, "Rappeler Paul Garnier");
+        // So does a draft the sync failed to send.
+        com.ralneno.immofacile_tablet.util.Notifier.getInstance(EMAIL).notifyFailSendDraft();
         sleep(500);
         assertEquals(before + 1, shadowOf(notifications).size());
 
@@ -82,9 +84,11 @@ public class PushNotificationTest {
         Intent free = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(PendingNotificationService.class.getName(), free.getComponent().getClassName());
         Robolectric.buildService(PendingNotificationService.class, free).create().startCommand(0, 1);
-        Host.waitFor(() -> shadowOf(notifications).size() == before + 2);
-        assertTrue(shadowOf(notifications).getAllNotifications().stream()
-                .anyMatch(n -> "Rappeler Paul Garnier".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        Host.waitFor(() -> shadowOf(notifications).size() == before + 3);
+        for (String text : new String[]{"Rappeler Paul Garnier", app.getString(com.ralneno.immofacile_tablet.R.string.product_sent_fail)}) {
+            assertTrue(shadowOf(notifications).getAllNotifications().stream()
+                    .anyMatch(n -> text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        }
     }
 
     private void push(String title, String message) {
