@@ -291,10 +291,14 @@ public class ProspectionTest {
     public void addAPictureFromTheGalleryThenDeleteItThenTakeOneWithTheCamera() throws Exception {
         File picture = Host.galleryPicture("letter-box.png");
         downloadTheRound();
+        // Paul Durand's box is the second opened in the pane.
+        Host.click(page(), "Lucie Moreau");
+        Host.waitFor(() -> Host.texts(page()).contains("lucie.moreau@example.test"));
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
         page().findViewById(R.id.add_picture).performClick();
-        Activity pictures = Host.start(shadowOf(main).getNextStartedActivity());
+        Intent request = shadowOf(main).getNextStartedActivity();
+        Activity pictures = Host.start(request);
 
         RecyclerView balPictures = pictures.findViewById(R.id.recycler_bal);
         balPictures.getChildAt(balPictures.getChildCount() - 1).performClick();
@@ -331,6 +335,11 @@ public class ProspectionTest {
         }
         shadowOf(pictures).receiveResult(taken, Activity.RESULT_OK, null);
         Host.waitFor(() -> db.getAddressRemote(9001).getPicture() != null);
+
+        // Back in the pane, Paul Durand's box shows with its address picture.
+        shadowOf(main).receiveResult(request, shadowOf(pictures).getResultCode(), null);
+        Host.waitFor(() -> page().findViewById(R.id.pictures_holder).isShown());
+        assertTrue(Host.texts(page()).contains("paul.durand@example.test"));
     }
 
     private static PhotoView photoView(View view) {

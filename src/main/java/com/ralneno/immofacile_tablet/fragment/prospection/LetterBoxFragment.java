@@ -199,15 +199,15 @@ public class LetterBoxFragment extends BaseFragment implements BalView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Both request codes reload from the id held in the arguments, not from an id passed later
-        // to setBAL.
+        // Both request codes reload the BAL shown, the last id loaded (given to setBAL or in the
+        // arguments).
         switch (requestCode) {
             case REQUEST_UPDATE:
-                if (resultCode == Activity.RESULT_OK) onUpdated.onNext(getArguments().getInt(ARG_ID));
+                if (resultCode == Activity.RESULT_OK) onUpdated.onNext(load.getValue());
                 break;
             case REQUEST_UPDATE_PICTURE:
                 if (resultCode == Activity.RESULT_OK)
-                    onUpdated.onNext(getArguments().getInt(ARG_ID));
+                    onUpdated.onNext(load.getValue());
             default:
                 super.onActivityResult(requestCode, resultCode, data);
         }
