@@ -106,6 +106,12 @@ public class ProspectionTest {
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
         assertTrue(Host.texts(page()).containsAll(Arrays.asList("72 m²", "À relancer", "Vend au printemps")));
+        Host.waitFor(() -> Host.texts(page()).contains("Appartement"));
+
+        // A box with no product type, opened next in the same pane, shows none.
+        Host.click(page(), "Anne Lefèvre");
+        Host.waitFor(() -> !Host.texts(page()).contains("paul.durand@example.test"));
+        Host.waitFor(() -> !Host.texts(page()).contains("Appartement"));
     }
 
     /** Renames Paul Durand's letter box in its edit pane, and closes the pane. */

@@ -397,8 +397,8 @@ public class LetterBoxFragment extends BaseFragment implements BalView {
     private void loadProductType(BAL bal, ArrayList<CValues> cValues) {
         // Product type
         boolean donnees = false;
-        // When several entries match, the last one wins. When none matches, the view is left as it
-        // was.
+        // When several entries match, the last one wins. When none matches, the view is hidden.
+        productType.setVisibility(View.GONE);
         for (CValues v : cValues) {
             if (v.getModel().equals(bal.getTypeBien())) {
                 donnees = setValue(productType, v.getName());
