@@ -264,6 +264,11 @@ public class ProspectionTest {
         bellecour.setLatitude(45.7578);
         bellecour.setLongitude(4.8320);
         HostGeocoder.know(bellecour);
+        Address park = new Address(Locale.FRANCE);
+        park.setAddressLine(0, "Parc de la Tête d'Or, Lyon");
+        park.setLatitude(45.7772);
+        park.setLongitude(4.8550);
+        HostGeocoder.know(park);
         downloadTheRound();
         page().findViewById(R.id.fab).performClick();
         Activity create = Host.start(shadowOf(main).getNextStartedActivity());
@@ -273,14 +278,14 @@ public class ProspectionTest {
         Intent request = shadowOf(create).getNextStartedActivity();
         Activity search = Host.start(request);
 
-        AutoCompleteTextView field = search.findViewById(R.id.autocomplete);
-        field.setText("bellecour");
-        shadowOf(search).clickMenuItem(R.id.search);
-        // The suggestion is tapped in the drop-down list.
-        Host.waitFor(field::isPopupShowing);
-        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
-        Host.waitFor(() -> suggestions.getChildCount() == 1);
-        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        // An address with no postal code, which the server cannot place (404), is not found.
+        suggest(search, "tête d'or");
+        shadowOf(search).clickMenuItem(R.id.save);
+        choose(main.getString(R.string.no_address_numero));
+        Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.address_not_found)));
+        choose(main.getString(android.R.string.ok));
+
+        suggest(search, "bellecour");
         shadowOf(search).clickMenuItem(R.id.save);
         Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.number) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("4");
@@ -346,6 +351,17 @@ public class ProspectionTest {
         shadowOf(main).receiveResult(request, shadowOf(pictures).getResultCode(), null);
         Host.waitFor(() -> page().findViewById(R.id.pictures_holder).isShown());
         assertTrue(Host.texts(page()).contains("paul.durand@example.test"));
+    }
+
+    /** Searches the address picker for the text and taps its one suggestion in the drop-down list. */
+    private static void suggest(Activity search, String text) {
+        AutoCompleteTextView field = search.findViewById(R.id.autocomplete);
+        field.setText(text);
+        shadowOf(search).clickMenuItem(R.id.search);
+        Host.waitFor(field::isPopupShowing);
+        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
+        Host.waitFor(() -> suggestions.getChildCount() == 1 && Host.texts(suggestions).get(0).toLowerCase(Locale.FRENCH).contains(text));
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
     }
 
     private static PhotoView photoView(View view) {

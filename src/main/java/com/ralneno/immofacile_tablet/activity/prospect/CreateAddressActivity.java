@@ -236,8 +236,8 @@ public class CreateAddressActivity extends BaseActivity implements OnMapReadyCal
 
     /**
      * Creates the address, then fetches it back by the returned id, and each server call is
-     * retried once. A response without an id becomes a CreateAddressException built from that
-     * response.
+     * retried once when it gets no answer. A refused response, or one without an id, becomes a
+     * CreateAddressException built from that response.
      */
     private void handleAddress(String address) {
         disposeOn(7, retrofitAPI().getProspectApi().createAddress(address)
@@ -247,7 +247,6 @@ public class CreateAddressActivity extends BaseActivity implements OnMapReadyCal
                 createProcessing = true;
                 supportInvalidateOptionsMenu();
             })
-            .flatMap(RxUtil::throwIfNotSuccess)
             .retry(1L)
             .flatMap((response) -> response.isSuccessful() && response.body().getId() != null ? Single.just(response.body().getId()) : Single.error(CreateAddressException.from(response)))
             .flatMap((id) -> retrofitAPI().getProspectApi().getAddress(id).retry(1L).map(Response::body))
