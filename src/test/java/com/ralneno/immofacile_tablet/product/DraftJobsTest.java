@@ -3,6 +3,7 @@ package com.ralneno.immofacile_tablet.product;
 import com.ralneno.immofacile_tablet.host.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -197,6 +198,8 @@ public class DraftJobsTest {
         assertEquals(app.getString(R.string.lot), ((TabLayout) programme.findViewById(R.id.sliding_tabs)).getTabAt(2).getText());
         ((ViewPager) programme.findViewById(R.id.pager)).setCurrentItem(2);
         Host.idle();
+        View lots = (View) programme.findViewById(R.id.add).getParent();
+        assertTrue(Host.texts(lots).contains("Aucun lot"));
         programme.findViewById(R.id.add).performClick();
         Intent chooseIntent = startedForResult(programme, ChooseCategoryActivity.class.getName());
         ChooseCategoryActivity choose = Host.start(chooseIntent);
@@ -217,6 +220,7 @@ public class DraftJobsTest {
         Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getLots().stream().anyMatch(added -> "90".equals(added.getCritereValue("30"))));
         assertEquals(1, drafts().getDraft(draft.getId()).getBien().getLots().size());
         assertEquals("2", drafts().getDraft(draft.getId()).getBien().getLots().get(0).getCritereValue("27"));
+        assertFalse(Host.texts(lots).contains("Aucun lot"));
     }
 
     /** L4: once the editor has located the product, its map opens the address picker. */

@@ -25,7 +25,7 @@ import com.ralneno.immofacile_tablet.manager.draft.DraftManager;
 import com.ralneno.immofacile_tablet.model.Bien;
 import com.ralneno.immofacile_tablet.model.Category;
 import com.ralneno.immofacile_tablet.util.SimpleDataObserver;
-import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerViewAdapter;
+import com.ralneno.immofacile_tablet.util.rx.RxUtil;
 
 import icepick.Icepick;
 import icepick.State;
@@ -124,7 +124,7 @@ public class ProductLotFragment extends BaseFragment {
         itemTouchHelper.attachToRecyclerView(recycler);
         // The empty label is shown exactly when the adapter holds no lots, and it is rechecked on
         // every data change.
-        disposeOn(8, RxRecyclerViewAdapter.dataChanges(adapter).subscribe(cursor -> empty.setVisibility(cursor.isEmpty() ? View.VISIBLE : View.GONE)));
+        disposeOn(8, RxUtil.dataChanges(adapter).subscribe(cursor -> empty.setVisibility(cursor.isEmpty() ? View.VISIBLE : View.GONE)));
         return view;
     }
 
