@@ -134,10 +134,10 @@ public class LocateMePresenter extends BasePresenter {
                 .subscribe(publishAddress::onNext));
 
         // Geocodes the current address off the main thread, then passes the position to the
-        // address picker.
+        // address picker, none when it cannot be geocoded.
         compos.add(view.getMapClick().observeOn(Schedulers.newThread())
-                .map(v -> getCurrentPosition())
-                .subscribe(latLng -> startActivityForResult(GetAddressActivity.newIntent(getContext(), latLng), REQUEST_ADDRESS)));
+                .map(v -> Optional.fromNullable(getCurrentPosition()))
+                .subscribe(latLng -> startActivityForResult(GetAddressActivity.newIntent(getContext(), latLng.orNull()), REQUEST_ADDRESS)));
 
         return compos;
     }

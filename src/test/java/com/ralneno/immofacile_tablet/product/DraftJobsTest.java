@@ -248,6 +248,11 @@ public class DraftJobsTest {
 
         Intent picker = startedForResult(editor, GetAddressActivity.class.getName());
         assertEquals(45.7578, ((LatLng) picker.getParcelableExtra("lat_lng")).latitude, 1e-6);
+
+        // Offline, the address is not geocoded: the picker opens on no position.
+        HostGeocoder.reset();
+        editor.findViewById(R.id.map_view).performClick();
+        assertNull(startedForResult(editor, GetAddressActivity.class.getName()).getParcelableExtra("lat_lng"));
     }
 
     /** M4: a picture picked into the editor's first slot opens in the gallery when the slot is tapped. */
