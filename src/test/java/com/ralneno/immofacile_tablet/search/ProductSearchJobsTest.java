@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.customer.CustomerActivity;
@@ -94,6 +95,16 @@ public class ProductSearchJobsTest {
         // The default sort (last update) lists the latest updated first.
         assertEquals(1002, list.getAdapter().getItemId(0));
         assertEquals(1001, list.getAdapter().getItemId(1));
+
+        // A star toggled on the sheet of the first shows on its row when back.
+        Activity results = (Activity) list.getContext();
+        list.getChildAt(0).performClick();
+        Intent request = shadowOf(results).getNextStartedActivity();
+        Activity sheet = Host.start(request);
+        Host.waitFor(() -> "Maison de ville avec jardin".contentEquals(sheet.getTitle()));
+        shadowOf(sheet).clickMenuItem(R.id.action_unfavorite);
+        shadowOf(results).receiveResult(request, shadowOf(sheet).getResultCode(), null);
+        Host.waitFor(() -> shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId() == R.drawable.ic_star_white_24dp);
     }
 
     @Test

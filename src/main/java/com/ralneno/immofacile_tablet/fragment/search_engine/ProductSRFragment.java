@@ -233,8 +233,8 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
 
   @Override
   public Observable<ProductSearchCriteria> criteria() {
-    // Any criteria or sort change re-emits the criteria rebuilt with that sort.
-    return Observable.combineLatest(publishCriteria.toObservable(), publishSort.toObservable(), (criteria, productSort) ->
+    // Any criteria or sort change, or a relaunch, re-emits the criteria rebuilt with that sort.
+    return Observable.combineLatest(publishCriteria.toObservable(), publishSort.toObservable(), relaunch.toObservable().startWith(RxUtil.NONE), (criteria, productSort, again) ->
         criteria.toBuilder().sort(productSort).build());
   }
 
