@@ -106,6 +106,12 @@ public class ProspectionTest {
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
         assertTrue(Host.texts(page()).containsAll(Arrays.asList("72 m²", "À relancer", "Vend au printemps")));
+        Host.waitFor(() -> Host.texts(page()).contains("Appartement"));
+
+        // A box with no product type, opened next in the same pane, shows none.
+        Host.click(page(), "Anne Lefèvre");
+        Host.waitFor(() -> !Host.texts(page()).contains("paul.durand@example.test"));
+        Host.waitFor(() -> !Host.texts(page()).contains("Appartement"));
     }
 
     /** Renames Paul Durand's letter box in its edit pane, and closes the pane. */
@@ -258,6 +264,11 @@ public class ProspectionTest {
         bellecour.setLatitude(45.7578);
         bellecour.setLongitude(4.8320);
         HostGeocoder.know(bellecour);
+        Address park = new Address(Locale.FRANCE);
+        park.setAddressLine(0, "Parc de la Tête d'Or, Lyon");
+        park.setLatitude(45.7772);
+        park.setLongitude(4.8550);
+        HostGeocoder.know(park);
         downloadTheRound();
         page().findViewById(R.id.fab).performClick();
         Activity create = Host.start(shadowOf(main).getNextStartedActivity());
@@ -267,14 +278,14 @@ public class ProspectionTest {
         Intent request = shadowOf(create).getNextStartedActivity();
         Activity search = Host.start(request);
 
-        AutoCompleteTextView field = search.findViewById(R.id.autocomplete);
-        field.setText("bellecour");
-        shadowOf(search).clickMenuItem(R.id.search);
-        // The suggestion is tapped in the drop-down list.
-        Host.waitFor(field::isPopupShowing);
-        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
-        Host.waitFor(() -> suggestions.getChildCount() == 1);
-        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        // An address with no postal code, which the server cannot place (404), is not found.
+        suggest(search, "tête d'or");
+        shadowOf(search).clickMenuItem(R.id.save);
+        choose(main.getString(R.string.no_address_numero));
+        Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.address_not_found)));
+        choose(main.getString(android.R.string.ok));
+
+        suggest(search, "bellecour");
         shadowOf(search).clickMenuItem(R.id.save);
         Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.number) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number)).setText("4");
@@ -291,10 +302,14 @@ public class ProspectionTest {
     public void addAPictureFromTheGalleryThenDeleteItThenTakeOneWithTheCamera() throws Exception {
         File picture = Host.galleryPicture("letter-box.png");
         downloadTheRound();
+        // Paul Durand's box is the second opened in the pane.
+        Host.click(page(), "Lucie Moreau");
+        Host.waitFor(() -> Host.texts(page()).contains("lucie.moreau@example.test"));
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
         page().findViewById(R.id.add_picture).performClick();
-        Activity pictures = Host.start(shadowOf(main).getNextStartedActivity());
+        Intent request = shadowOf(main).getNextStartedActivity();
+        Activity pictures = Host.start(request);
 
         RecyclerView balPictures = pictures.findViewById(R.id.recycler_bal);
         balPictures.getChildAt(balPictures.getChildCount() - 1).performClick();
@@ -331,6 +346,22 @@ public class ProspectionTest {
         }
         shadowOf(pictures).receiveResult(taken, Activity.RESULT_OK, null);
         Host.waitFor(() -> db.getAddressRemote(9001).getPicture() != null);
+
+        // Back in the pane, Paul Durand's box shows with its address picture.
+        shadowOf(main).receiveResult(request, shadowOf(pictures).getResultCode(), null);
+        Host.waitFor(() -> page().findViewById(R.id.pictures_holder).isShown());
+        assertTrue(Host.texts(page()).contains("paul.durand@example.test"));
+    }
+
+    /** Searches the address picker for the text and taps its one suggestion in the drop-down list. */
+    private static void suggest(Activity search, String text) {
+        AutoCompleteTextView field = search.findViewById(R.id.autocomplete);
+        field.setText(text);
+        shadowOf(search).clickMenuItem(R.id.search);
+        Host.waitFor(field::isPopupShowing);
+        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
+        Host.waitFor(() -> suggestions.getChildCount() == 1 && Host.texts(suggestions).get(0).toLowerCase(Locale.FRENCH).contains(text));
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
     }
 
     private static PhotoView photoView(View view) {
