@@ -114,6 +114,18 @@ public class ProductPagesTest {
     }
 
     @Test
+    public void contactsFiltersArePutAsideForAKeyword() {
+        Host.click(Host.drawer(main), "Contacts");
+        // A keyword typed and the switch turned off, the filters are put aside.
+        View page = main.findViewById(R.id.container);
+
+        ((TextView) page.findViewById(R.id.key_word)).setText("Durand");
+        Host.waitFor(() -> page.findViewById(R.id.use_filter).isShown());
+        Host.click(page, "Utiliser les filtres");
+        Host.waitFor(() -> !page.findViewById(R.id.contact_type).isShown());
+    }
+
+    @Test
     public void mapPageShowsTheResultsAndAMarkerOpensItsProduct() {
         Host.click(Host.drawer(main), "Biens");
         shadowOf(main).clickMenuItem(R.id.map);
