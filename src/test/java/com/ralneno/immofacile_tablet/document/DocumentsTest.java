@@ -3,6 +3,7 @@ package com.ralneno.immofacile_tablet.document;
 import com.ralneno.immofacile_tablet.host.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +93,10 @@ public class DocumentsTest {
         ShadowActivity.IntentForResult pad = shadowOf(signature).getNextStartedActivityForResult();
         TakeSignatureActivity take = Robolectric.buildActivity(TakeSignatureActivity.class, pad.intent).setup().get();
         View drawing = take.findViewById(R.id.drawing_view);
+        // "Valider" shows once a stroke ends, not on the empty pad.
+        assertFalse(take.findViewById(R.id.fab).isShown());
         draw(drawing, 60, 60, 200, 120, 300, 150);
+        waitFor(() -> take.findViewById(R.id.fab).isShown() ? true : null);
         take.findViewById(R.id.fab).performClick();
         waitFor(() -> take.isFinishing() ? true : null);
         Intent padResult = shadowOf(take).getResultIntent();
