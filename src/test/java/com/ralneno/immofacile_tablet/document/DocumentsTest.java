@@ -5,6 +5,7 @@ import com.ralneno.immofacile_tablet.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.activity.document.TakeSignatureActivity;
+import com.ralneno.immofacile_tablet.adapter.PdfAdapter;
 import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
 import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
 import com.ralneno.immofacile_tablet.model.SignatureState;
@@ -125,6 +127,14 @@ public class DocumentsTest {
             List<String> signed = texts(tab(main, 2));
             return signed.isEmpty() ? null : signed.get(0);
         }));
+        // In edit mode a tap on a signed document selects it, and does not open it.
+        shadowOf(main).clickMenuItem(R.id.edit);
+        shadowOf(main).clearNextStartedActivities();
+        Host.idle();
+        Host.click(tab(main, 2), "Mandat de vente - Dupont");
+        assertEquals(1, ((PdfAdapter) tab(main, 2).getAdapter()).getSelected().size());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(main).clickMenuItem(R.id.cancel);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
         assertEquals(Arrays.asList("Bon de visite - Leroy"), waitFor(() -> {
             List<String> toSign = texts(tab(main, 0));
