@@ -293,6 +293,8 @@ public class ProspectionTest {
         downloadTheRound();
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
+        // A box with no picture yet offers to add one.
+        assertTrue(page().findViewById(R.id.add_picture).isShown());
         page().findViewById(R.id.add_picture).performClick();
         Activity pictures = Host.start(shadowOf(main).getNextStartedActivity());
 
