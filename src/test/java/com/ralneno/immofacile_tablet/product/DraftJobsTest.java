@@ -17,11 +17,13 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.ralneno.immofacile_tablet.R;
@@ -48,6 +50,7 @@ import com.google.android.gms.maps.model.LatLng;
 import android.os.Bundle;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -258,6 +261,14 @@ public class DraftJobsTest {
         Intent chooser = startedForResult(editor, Intent.ACTION_CHOOSER);
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Host.waitFor(() -> drafts().getDraft(draft.getId()).getBien().getClearedTabImg().size() == 1);
+        // The slot shows the picture cropped to its size; Picasso hands its pictures over in
+        // batches 200 ms apart.
+        ImageView slot = editor.findViewById(R.id.picture_1);
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return slot.getDrawable() != null;
+        });
+        assertEquals(slot.getWidth(), slot.getDrawable().getIntrinsicWidth());
 
         editor.findViewById(R.id.picture_1_holder).performClick();
         GalleryActivity gallery = Host.start(shadowOf(editor).getNextStartedActivity());
