@@ -86,7 +86,8 @@ public class ProductPagesTest {
         RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L, 1001L)));
         assertTrue(Host.texts(results).containsAll(Arrays.asList("Lyon - 69001", "Lyon - 69002")));
-        // Each row's cover is the row's width to load into.
+        // Each row's favourite button has its word, its cover the row's width to load into.
+        assertTrue(Host.texts(results).contains(main.getString(R.string.favorite)));
         assertTrue(results.getChildAt(0).findViewById(R.id.cover).getWidth() > 0);
 
         // A criteria sync running while the page is shown is told by a snackbar.
