@@ -139,6 +139,8 @@ public class ProductPagesTest {
         // so the list beside the map holds both.
         RecyclerView list = map.findViewById(R.id.recycler);
         Host.waitFor(() -> ids(list).equals(Arrays.asList(1001L, 1002L)));
+        // Its rows show whole.
+        assertTrue(list.getChildAt(0).getBottom() <= list.getHeight());
 
         MapView mapView = map.findViewById(R.id.map);
         GoogleMap[] googleMap = new GoogleMap[1];
