@@ -86,9 +86,12 @@ public class ProductPagesTest {
         RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
         Host.waitFor(() -> ids(results).equals(Arrays.asList(1002L, 1001L)));
         assertTrue(Host.texts(results).containsAll(Arrays.asList("Lyon - 69001", "Lyon - 69002")));
-        // Each row's favourite button has its word, its cover the row's width to load into.
+        // Each row's favourite button has its word, its cover the row's width to load into; each
+        // filter row its name.
         assertTrue(Host.texts(results).contains(main.getString(R.string.favorite)));
         assertTrue(results.getChildAt(0).findViewById(R.id.cover).getWidth() > 0);
+        Host.click(main.findViewById(R.id.container), "Plus de critères");
+        Host.waitFor(() -> Host.texts(main.findViewById(R.id.container)).containsAll(Arrays.asList("Type de bien", "Statut du bien")));
 
         // A criteria sync running while the page is shown is told by a snackbar.
         SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_criteria), new Bundle());
@@ -117,10 +120,11 @@ public class ProductPagesTest {
     }
 
     @Test
-    public void contactsFiltersArePutAsideForAKeyword() {
+    public void contactsFiltersAreNamedAndPutAsideForAKeyword() {
         Host.click(Host.drawer(main), "Contacts");
-        // A keyword typed and the switch turned off, the filters are put aside.
+        // Each filter row is named; a keyword typed and the switch turned off, the filters are put aside.
         View page = main.findViewById(R.id.container);
+        assertTrue(Host.texts(page).containsAll(Arrays.asList("Type de bien", "Type de contact", "Agence", "Suivi par")));
 
         ((TextView) page.findViewById(R.id.key_word)).setText("Durand");
         Host.waitFor(() -> page.findViewById(R.id.use_filter).isShown());

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,6 +76,8 @@ public class SelectCriteriaView extends FrameLayout {
             type = typedArray.getString(0);
         }
         typedArray.recycle();
+        // The row is named as its dialog is titled.
+        if (type != null) ((TextView) findViewById(R.id.label)).setText(getTitle());
 
         tagFlow.setAdapter(tagAdapter);
     }

@@ -23,6 +23,7 @@ import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.util.picture.PictureRepositoryFactory;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -67,7 +68,10 @@ public class SettingsTest {
 
     @Test
     public void theTechnicalSheetChosenIsTheOneProductsOpenOn() {
-        settings.findViewById(R.id.product_sheet).performClick();
+        // Each row is named as its dialog is titled.
+        assertTrue(Host.texts(settings.getWindow().getDecorView()).containsAll(
+                Arrays.asList(main.getString(R.string.homepage_start), main.getString(R.string.hardware_accelerate))));
+        Host.click(settings.getWindow().getDecorView(), main.getString(R.string.homepage_product));
         Host.click(dialog(), main.getString(R.string.technical_sheet));
         Host.click(dialog(), main.getString(android.R.string.ok));
         assertEquals(main.getString(R.string.technical_sheet), ((TextView) settings.findViewById(R.id.product_sheet_value)).getText().toString());
