@@ -3,7 +3,9 @@ package com.ralneno.immofacile_tablet.document;
 import com.ralneno.immofacile_tablet.host.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.activity.document.SignatureActivity;
 import com.ralneno.immofacile_tablet.activity.document.TakeSignatureActivity;
+import com.ralneno.immofacile_tablet.adapter.PdfAdapter;
 import com.ralneno.immofacile_tablet.database.pdf.PdfDBHelper;
 import com.ralneno.immofacile_tablet.database.pdf.entity.PdfEntity;
 import com.ralneno.immofacile_tablet.model.SignatureState;
@@ -92,7 +95,10 @@ public class DocumentsTest {
         ShadowActivity.IntentForResult pad = shadowOf(signature).getNextStartedActivityForResult();
         TakeSignatureActivity take = Robolectric.buildActivity(TakeSignatureActivity.class, pad.intent).setup().get();
         View drawing = take.findViewById(R.id.drawing_view);
+        // "Valider" shows once a stroke ends, not on the empty pad.
+        assertFalse(take.findViewById(R.id.fab).isShown());
         draw(drawing, 60, 60, 200, 120, 300, 150);
+        waitFor(() -> take.findViewById(R.id.fab).isShown() ? true : null);
         take.findViewById(R.id.fab).performClick();
         waitFor(() -> take.isFinishing() ? true : null);
         Intent padResult = shadowOf(take).getResultIntent();
@@ -121,6 +127,14 @@ public class DocumentsTest {
             List<String> signed = texts(tab(main, 2));
             return signed.isEmpty() ? null : signed.get(0);
         }));
+        // In edit mode a tap on a signed document selects it, and does not open it.
+        shadowOf(main).clickMenuItem(R.id.edit);
+        shadowOf(main).clearNextStartedActivities();
+        Host.idle();
+        Host.click(tab(main, 2), "Mandat de vente - Dupont");
+        assertEquals(1, ((PdfAdapter) tab(main, 2).getAdapter()).getSelected().size());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(main).clickMenuItem(R.id.cancel);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
         assertEquals(Arrays.asList("Bon de visite - Leroy"), waitFor(() -> {
             List<String> toSign = texts(tab(main, 0));

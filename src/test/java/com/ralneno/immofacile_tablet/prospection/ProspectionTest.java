@@ -307,6 +307,8 @@ public class ProspectionTest {
         Host.waitFor(() -> Host.texts(page()).contains("lucie.moreau@example.test"));
         Host.click(page(), "Paul Durand");
         Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
+        // A box with no picture yet offers to add one.
+        assertTrue(page().findViewById(R.id.add_picture).isShown());
         page().findViewById(R.id.add_picture).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
         Activity pictures = Host.start(request);
