@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.customer.CustomerActivity;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The product and customer searches and the product sheet as an agent uses them, against the agency server
@@ -94,6 +96,14 @@ public class ProductSearchJobsTest {
         // The default sort (last update) lists the latest updated first.
         assertEquals(1002, list.getAdapter().getItemId(0));
         assertEquals(1001, list.getAdapter().getItemId(1));
+
+        // The sort dialog names that sort "Plus récents"; "Prix croissant" lists the cheaper (1001) first.
+        shadowOf((Activity) list.getContext()).clickMenuItem(R.id.sort);
+        Host.idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((CheckBox) Host.find(sheet, "Plus récents")).isChecked());
+        Host.click(sheet, "Prix croissant");
+        Host.waitFor(() -> list.getAdapter().getItemId(0) == 1001 && list.getAdapter().getItemId(1) == 1002);
     }
 
     @Test
