@@ -21,6 +21,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -219,7 +220,7 @@ public class DraftJobsTest {
         assertEquals("2", drafts().getDraft(draft.getId()).getBien().getLots().get(0).getCritereValue("27"));
     }
 
-    /** L4: once the editor has located the product, its map opens the address picker. */
+    /** L4: once the editor has located the product, its map opens the address picker, whose search lists the addresses found. */
     @Test
     @Config(shadows = HostGeocoder.class)
     public void mapOpensTheAddressPicker() {
@@ -244,6 +245,15 @@ public class DraftJobsTest {
 
         Intent picker = startedForResult(editor, GetAddressActivity.class.getName());
         assertEquals(45.7578, ((LatLng) picker.getParcelableExtra("lat_lng")).latitude, 1e-6);
+
+        // A search for a typed name lists the address found as soon as it comes.
+        GetAddressActivity addresses = Host.start(picker);
+        AutoCompleteTextView field = addresses.findViewById(R.id.autocomplete);
+        field.setText("bellecour");
+        Host.idle();
+        shadowOf(addresses).clickMenuItem(R.id.search);
+        Host.waitFor(() -> field.isPopupShowing() && field.getAdapter().getCount() == 1);
+        assertEquals("Place Bellecour, 69002, Lyon", field.getAdapter().getItem(0));
     }
 
     /** M4: a picture picked into the editor's first slot opens in the gallery when the slot is tapped. */

@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.BaseActivity;
+import com.ralneno.immofacile_tablet.adapter.MyArrayAdapter;
 import com.ralneno.immofacile_tablet.request.Places;
 import com.ralneno.immofacile_tablet.util.AddressUtil;
 import com.ralneno.immofacile_tablet.util.Error;
@@ -86,7 +87,7 @@ public class GetAddressActivity extends BaseActivity {
                 .addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
                 .build();
 
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);
+        adapter = new MyArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item);
         autoCompleteTextView = findViewById(R.id.autocomplete);
         autoCompleteTextView.setAdapter(adapter);
         autoCompleteTextView.setOnItemClickListener((parent, view, position, id) ->
