@@ -126,6 +126,7 @@ public class ProductSearchJobsTest {
 
     @Test
     public void customerSearchOpensTheCustomerFound() throws Exception {
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_criteria), new Bundle());
         SyncHost.sync(app, account, app.getString(R.string.authority_sync_customer_cache), new Bundle());
         CustomerSearchCriteria criteria = CustomerSearchCriteria.newBuilder().keyword("Durand").build();
         Activity activity = Host.start(CustomerSRActivity.newIntent(app, criteria));
@@ -137,8 +138,12 @@ public class ProductSearchJobsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), opened.getComponent().getClassName());
 
-        // The file of a customer the results listed is whole: Léa is attached to Paul.
+        // The file of a customer the results listed is whole, read back from its stored copy: its
+        // saved search names its criteria, and Léa is attached to Paul.
         Activity file = Host.start(opened);
+        file.findViewById(R.id.search_panel).performClick();
+        Host.waitFor(() -> Host.texts(file.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Type de bien : Maison")));
+        file.onBackPressed();
         ((TabLayout) file.findViewById(R.id.tabs)).getTabAt(2).select();
         Host.waitFor(() -> Host.texts(file.getWindow().getDecorView()).contains("Léa Garnier"));
     }

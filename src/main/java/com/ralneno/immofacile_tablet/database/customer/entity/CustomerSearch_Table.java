@@ -3,6 +3,7 @@ package com.ralneno.immofacile_tablet.database.customer.entity;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -1460,6 +1461,35 @@ public final class CustomerSearch_Table extends ModelAdapter<CustomerSearch> {
   public final boolean exists(CustomerSearch model, DatabaseWrapper wrapper) {
     return SQLite.selectCountOf()
     .from(CustomerSearch.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+  }
+
+  /**
+   * The search is stored with its text and number values, which CustomerSearch reads back from
+   * their tables, as Customer_Table stores a customer with its searches. Only the search's result
+   * is returned.
+   */
+  @Override
+  public final boolean save(CustomerSearch model, DatabaseWrapper wrapper) {
+    boolean successful = super.save(model, wrapper);
+    FlowManager.getModelAdapter(RequestTextValue.class).saveAll(model.getRequestTextValues(), wrapper);
+    FlowManager.getModelAdapter(RequestNumberValue.class).saveAll(model.getRequestNumberValues(), wrapper);
+    return successful;
+  }
+
+  @Override
+  public final long insert(CustomerSearch model, DatabaseWrapper wrapper) {
+    long rowId = super.insert(model, wrapper);
+    FlowManager.getModelAdapter(RequestTextValue.class).insertAll(model.getRequestTextValues(), wrapper);
+    FlowManager.getModelAdapter(RequestNumberValue.class).insertAll(model.getRequestNumberValues(), wrapper);
+    return rowId;
+  }
+
+  @Override
+  public final boolean update(CustomerSearch model) {
+    boolean successful = super.update(model);
+    FlowManager.getModelAdapter(RequestTextValue.class).updateAll(model.getRequestTextValues());
+    FlowManager.getModelAdapter(RequestNumberValue.class).updateAll(model.getRequestNumberValues());
+    return successful;
   }
 
   @Override
