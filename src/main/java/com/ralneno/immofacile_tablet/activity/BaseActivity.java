@@ -62,6 +62,8 @@ public class BaseActivity extends AppCompatActivity implements RxLifecycle {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The screen keeps the owner it was opened with, though another account is used later.
+        withOwner(getIntent(), getOwner());
         super.onCreate(savedInstanceState);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -93,7 +95,8 @@ public class BaseActivity extends AppCompatActivity implements RxLifecycle {
     }
 
     /**
-     * The account given by {@link #withOwner(Intent, String)}, else the last account used.
+     * The account given by {@link #withOwner(Intent, String)}, else the last account used when
+     * the screen was opened.
      */
     public String getOwner() {
         String owner = getIntent().getStringExtra(EXTRA_OWNER);

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.ralneno.immofacile_tablet.activity.BaseActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.RxLifecycle;
 import com.ralneno.immofacile_tablet.database.DatabaseFactory;
@@ -71,11 +72,12 @@ public class BaseFragment extends Fragment implements RxLifecycle {
 
     /**
      * The account given by {@link #withOwner(Fragment, String)} (none when given null), else the
-     * last account used.
+     * owner of its screen, else the last account used.
      */
     public String getOwner() {
         boolean given = getArguments() != null && getArguments().containsKey(ARG_OWNER);
-        return given ? getArguments().getString(ARG_OWNER) : AppPreference.get().getLastAccount();
+        return given ? getArguments().getString(ARG_OWNER)
+                : getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).getOwner() : AppPreference.get().getLastAccount();
     }
 
     public Account getOwnerAccount() {

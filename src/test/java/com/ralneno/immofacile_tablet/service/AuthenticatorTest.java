@@ -13,15 +13,20 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
 import com.ralneno.immofacile_tablet.model.User;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.util.WebUtil;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -67,6 +72,7 @@ public class AuthenticatorTest {
 
     @After
     public void tearDown() {
+        Host.closeAll();
         server.stop();
     }
 
@@ -113,6 +119,7 @@ public class AuthenticatorTest {
 
     @Test
     public void accountAddedFromTheSettingsLogsInOnTheLoginScreen() throws Exception {
+        MainActivity main = Host.start(MainActivity.newIntent(RuntimeEnvironment.getApplication()));
         Bundle[] answers = new Bundle[2];
         IAccountAuthenticatorResponse settings = new IAccountAuthenticatorResponse.Stub() {
             @Override
@@ -139,5 +146,12 @@ public class AuthenticatorTest {
         Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Immo du Parc Villeurbanne");
         Host.waitFor(login::isFinishing);
         assertEquals("hugo.roux@immo-parc.test", answers[1].getString(AccountManager.KEY_ACCOUNT_NAME));
+
+        // Claire's main screen, still open, works for her: its home opens again with her session.
+        Host.click(Host.drawer(main), "Accueil");
+        WebView web = main.findViewById(R.id.webview);
+        Host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(WebUtil.SESSION_ID + "=" + accountManager.peekAuthToken(account, "auth_type"),
+                CookieManager.getInstance().getCookie(Global.getWebUrlOther()));
     }
 }

@@ -14,6 +14,7 @@ import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.fragment.BaseFragment;
 import com.ralneno.immofacile_tablet.fragment.account.LoginFragment;
+import com.ralneno.immofacile_tablet.preference.AppPreference;
 
 /**
  * The app's launcher: opens the main screen for the last account used while its password is
@@ -64,7 +65,8 @@ public class LoginActivity extends BaseActivity implements LoginFragment.Listene
     public void onConnected() {
         if (response != null) {
             result = new Bundle();
-            result.putString(AccountManager.KEY_ACCOUNT_NAME, getOwner());
+            // The account the form just logged in, not the one the screen was opened with.
+            result.putString(AccountManager.KEY_ACCOUNT_NAME, AppPreference.get().getLastAccount());
             result.putString(AccountManager.KEY_ACCOUNT_TYPE, getString(R.string.account_type));
         }
         openMain();
