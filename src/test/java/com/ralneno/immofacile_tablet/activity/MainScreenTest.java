@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
@@ -143,6 +144,19 @@ public class MainScreenTest {
             Host.click(drawer(), entries[i]);
             assertEquals(entries[i], pages[i], page());
         }
+    }
+
+    /** The products page opened before the first criteria sync takes its defaults once, when that sync ends. */
+    @Test
+    public void productsPageKeepsItsFiltersThroughTheLaterCriteriaSyncs() throws Exception {
+        Host.click(drawer(), "Biens");
+        SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_criteria), new Bundle());
+        Host.waitFor(() -> Host.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.sync_criteria_ended)));
+        ((TextView) main.findViewById(R.id.min_price)).setText("300000");
+
+        SyncHost.sync(main, main.getOwnerAccount(), main.getString(R.string.authority_sync_criteria), new Bundle());
+        Host.idle();
+        assertEquals("300000", ((TextView) main.findViewById(R.id.min_price)).getText().toString());
     }
 
     @Test

@@ -11,12 +11,13 @@ import io.reactivex.Observable;
 public class CriteriaSyncListener {
 
     /**
-     * True once no criteria sync runs and the last one stored every value (the adapter sets the
-     * criteria-synced flag before it tells the end).
+     * True once, when no criteria sync runs and the last one stored every value (the adapter sets
+     * the criteria-synced flag before it tells the end); the later syncs are not told.
      */
     public static Observable<Boolean> isFullSync(String owner) {
         return SyncListener.getInstance(SyncListener.CRITERIA).inProgress(owner)
                 .map(inProgress -> !inProgress && SyncPreference.get(owner).isCriteriaSynced())
-                .distinctUntilChanged();
+                .distinctUntilChanged()
+                .takeUntil(fullSync -> fullSync);
     }
 }
