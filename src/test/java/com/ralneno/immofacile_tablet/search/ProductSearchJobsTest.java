@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.ralneno.immofacile_tablet.R;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The product and customer searches and the product sheet as an agent uses them, against the agency server
@@ -105,6 +107,14 @@ public class ProductSearchJobsTest {
         shadowOf(sheet).clickMenuItem(R.id.action_unfavorite);
         shadowOf(results).receiveResult(request, shadowOf(sheet).getResultCode(), null);
         Host.waitFor(() -> shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId() == R.drawable.ic_star_white_24dp);
+
+        // The sort dialog names that sort "Plus récents"; "Prix croissant" lists the cheaper (1001) first.
+        shadowOf(results).clickMenuItem(R.id.sort);
+        Host.idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((CheckBox) Host.find(dialog, "Plus récents")).isChecked());
+        Host.click(dialog, "Prix croissant");
+        Host.waitFor(() -> list.getAdapter().getItemId(0) == 1001 && list.getAdapter().getItemId(1) == 1002);
     }
 
     @Test
@@ -127,6 +137,7 @@ public class ProductSearchJobsTest {
 
     @Test
     public void customerSearchOpensTheCustomerFound() throws Exception {
+        SyncHost.sync(app, account, app.getString(R.string.authority_sync_criteria), new Bundle());
         SyncHost.sync(app, account, app.getString(R.string.authority_sync_customer_cache), new Bundle());
         CustomerSearchCriteria criteria = CustomerSearchCriteria.newBuilder().keyword("Durand").build();
         Activity activity = Host.start(CustomerSRActivity.newIntent(app, criteria));
@@ -138,8 +149,12 @@ public class ProductSearchJobsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), opened.getComponent().getClassName());
 
-        // The file of a customer the results listed is whole: Léa is attached to Paul.
+        // The file of a customer the results listed is whole, read back from its stored copy: its
+        // saved search names its criteria, and Léa is attached to Paul.
         Activity file = Host.start(opened);
+        file.findViewById(R.id.search_panel).performClick();
+        Host.waitFor(() -> Host.texts(file.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Type de bien : Maison")));
+        file.onBackPressed();
         ((TabLayout) file.findViewById(R.id.tabs)).getTabAt(2).select();
         Host.waitFor(() -> Host.texts(file.getWindow().getDecorView()).contains("Léa Garnier"));
     }
