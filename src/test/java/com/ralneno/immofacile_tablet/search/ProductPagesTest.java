@@ -25,6 +25,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.ralneno.immofacile_tablet.R;
+import com.ralneno.immofacile_tablet.manager.ProductsManager;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
 import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
 import com.ralneno.immofacile_tablet.activity.product.UpdateProductActivity;
@@ -248,5 +249,14 @@ public class ProductPagesTest {
 
         Host.waitFor(() -> !dialog.isShowing());
         assertEquals(dialog.getMaxProgress(), dialog.getCurrentProgress());
+    }
+
+    /** Two searches loading the same products at once: the second stores them over the first's. */
+    @Test
+    public void productsLoadedTwiceAreStoredOver() {
+        ProductsManager products = ProductsManager.getInstance(main.getOwner());
+        List<Long> ids = Arrays.asList(1002L, 1001L);
+        products.getRemotes(ids).blockingGet();
+        assertEquals(2, products.getRemotes(ids).blockingGet().size());
     }
 }

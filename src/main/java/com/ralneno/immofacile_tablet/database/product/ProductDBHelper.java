@@ -93,13 +93,14 @@ public class ProductDBHelper {
     }
 
     /**
-     * All products are inserted in one transaction with Model::insert rather than save.
+     * All products are saved in one transaction, so a product that a concurrent load stored
+     * meanwhile is updated.
      */
     public void insert(Collection<Product> products) {
         // Their local info is stored in the same transaction: no search lists a product without it.
         FlowManager.getDatabase(ProductDatabase.class).executeTransaction(database -> {
         FlowManager.getDatabase(ProductDatabase.class).executeTransaction(
-                new ProcessModelTransaction.Builder<Product>(Model::insert)
+                new ProcessModelTransaction.Builder<Product>(Model::save)
                 .addAll(products).build());
 
         // This fills gaps for every stored product and every owner, not only the products just
