@@ -81,8 +81,9 @@ public class PushNotificationTest {
         preference.setQuietNotificationInterval(DateTime.now().plusHours(1), DateTime.now().plusHours(2));
         com.ralneno.immofacile_tablet.util.Notifier.getInstance(EMAIL).setAlarm();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        Intent free = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(PendingNotificationService.class.getName(), free.getComponent().getClassName());
+        // (Beside the sync check's alarm, set for the morning or the night.)
+        Intent free = alarms.getScheduledAlarms().stream().map(alarm -> shadowOf(alarm.operation).getSavedIntent())
+                .filter(intent -> PendingNotificationService.class.getName().equals(intent.getComponent().getClassName())).findFirst().get();
         Robolectric.buildService(PendingNotificationService.class, free).create().startCommand(0, 1);
         Host.waitFor(() -> shadowOf(notifications).size() == before + 3);
         for (String text : new String[]{"Rappeler Paul Garnier", app.getString(com.ralneno.immofacile_tablet.R.string.product_sent_fail)}) {
