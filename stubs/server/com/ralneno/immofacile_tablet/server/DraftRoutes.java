@@ -52,7 +52,7 @@ final class DraftRoutes {
             for (JsonNode existing : products) {
                 id = Math.max(id, existing.path("products_id").asLong() + 1);
             }
-            product = product(id, exchange.session.adminId, form, AgencyStore.read("criteria").path("criteres"));
+            product = product(id, exchange.session.adminId, form, SyncRoutes.criteres(AgencyStore.read("criteria")));
             products.add(product);
         }
         text(exchange, "ok/" + id);
@@ -105,9 +105,9 @@ final class DraftRoutes {
      * The record in the shape of products.json: each C_&lt;id&gt; value in its criteria cache, where
      * its search-cache row reads it (with the address line "65" made of the street, postcode and
      * city when the form has none), and the values of the TEXT and NUMBER criteria of criteria.json
-     * "criteres" as the product's texts and numbers.
+     * as the product's texts and numbers.
      */
-    private static ObjectNode product(long id, String adminId, Map<String, String> form, JsonNode criteres) {
+    private static ObjectNode product(long id, String adminId, Map<String, String> form, List<JsonNode> criteres) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         ObjectNode product = JSON.createObjectNode();
         product.put("products_id", id);
@@ -132,7 +132,6 @@ final class DraftRoutes {
         Map<String, String> types = new HashMap<>();
         for (JsonNode critere : criteres) {
             types.put(critere.path("id").asText(), critere.path("type").asText());
-            critere.path("enfant").forEach(child -> types.put(child.path("id").asText(), child.path("type").asText()));
         }
         ArrayNode texts = product.putArray("criteria_texts");
         ArrayNode numbers = product.putArray("criteria_numbers");

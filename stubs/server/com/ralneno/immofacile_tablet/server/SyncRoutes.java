@@ -150,12 +150,7 @@ final class SyncRoutes {
      */
     private static ObjectNode valuesCriteria(AgencyStore store, AgencyServer.Exchange exchange, JsonNode criteria) {
         ObjectNode values = criteria.get("values_criteria").deepCopy();
-        List<JsonNode> criteres = new ArrayList<>();
-        for (JsonNode critere : criteria.path("criteres")) {
-            criteres.add(critere);
-            critere.path("enfant").forEach(criteres::add);
-        }
-        for (JsonNode critere : criteres) {
+        for (JsonNode critere : criteres(criteria)) {
             if (critere.has("cvalues")) {
                 ArrayNode list = values.putArray(critere.path("id").asText());
                 for (JsonNode value : critere.path("cvalues")) {
@@ -174,6 +169,16 @@ final class SyncRoutes {
             }
         }
         return values;
+    }
+
+    /** The criteria of criteria.json, each followed by its children ("enfant"). */
+    static List<JsonNode> criteres(JsonNode criteria) {
+        List<JsonNode> criteres = new ArrayList<>();
+        for (JsonNode critere : criteria.path("criteres")) {
+            criteres.add(critere);
+            critere.path("enfant").forEach(criteres::add);
+        }
+        return criteres;
     }
 
     /** The search-cache row of a product, as ProductSearchCache reads it. */
