@@ -29,6 +29,9 @@ import java.util.Set;
  */
 final class DraftRoutes {
 
+    /** The rooms, a number criterion of the product, which its search-cache row keeps under "33". */
+    private static final String ROOMS = "2121";
+
     private DraftRoutes() {
     }
 
@@ -103,9 +106,9 @@ final class DraftRoutes {
 
     /**
      * The record in the shape of products.json: each C_&lt;id&gt; value in its criteria cache, where
-     * its search-cache row reads it (with the address line "65" made of the street, postcode and
-     * city when the form has none), and the values of the TEXT and NUMBER criteria of criteria.json
-     * as the product's texts and numbers.
+     * its search-cache row reads it (a whole number as such, the rooms under "33", and the address
+     * line "65" made of the street, postcode and city when the form has none), and the values of
+     * the TEXT and NUMBER criteria of criteria.json as the product's texts and numbers.
      */
     private static ObjectNode product(long id, String adminId, Map<String, String> form, List<JsonNode> criteres) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -139,17 +142,23 @@ final class DraftRoutes {
             if (field.getKey().startsWith("C_")) {
                 String criterion = field.getKey().substring(2);
                 String type = types.getOrDefault(criterion, "");
+                String key = criterion.equals(ROOMS) ? "33" : criterion;
                 if (type.equals("NUMBER")) {
-                    cache.put(criterion, Double.parseDouble(field.getValue()));
+                    double number = Double.parseDouble(field.getValue());
+                    if (number == Math.rint(number)) {
+                        cache.put(key, (long) number);
+                    } else {
+                        cache.put(key, number);
+                    }
                 } else {
-                    cache.put(criterion, field.getValue());
+                    cache.put(key, field.getValue());
                 }
                 if (type.equals("TEXT") || type.equals("NUMBER")) {
                     ObjectNode value = (type.equals("TEXT") ? texts : numbers).addObject();
                     value.put("id", id * 1000 + texts.size() + numbers.size());
                     value.put("productId", id);
                     value.put("criteriaId", Long.parseLong(criterion));
-                    value.set("value", cache.get(criterion));
+                    value.set("value", cache.get(key));
                 }
             }
         }

@@ -67,6 +67,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Product creation jobs D1-D5, L4 and M4 as the agent runs them on a tablet, logged in as an agent
@@ -150,6 +152,7 @@ public class DraftJobsTest {
         assertTrue(!editor.isFinishing());
 
         type(editor, "Surface", "70");
+        type(editor, "Nombre de pièces", "5");
         Host.click(editor.findViewById(R.id.listDetails), "Localisation");
         type(editor, "Adresse", "cours Gambetta");
         type(editor, "Code postal", "69003");
@@ -183,13 +186,26 @@ public class DraftJobsTest {
         assertEquals(245000, product.path("criteria_cache").path("30").asDouble(), 0);
 
         // Found again on the products page (the default search: flats and houses on sale, "En
-        // cours"), with its city and surface.
+        // cours"), with its city, surface and rooms, and by the rooms boxes ("+": 4 and more).
         for (int authority : new int[]{R.string.authority_sync_criteria, R.string.authority_sync_product_cache}) {
             SyncHost.sync(app, new AccountHelper().getAccount(EMAIL), app.getString(authority), new Bundle());
         }
         Host.click(Host.drawer(main), "Biens");
         RecyclerView results = main.findViewById(R.id.container).findViewById(R.id.recycler);
-        Host.waitFor(() -> Host.texts(results).containsAll(Arrays.asList("Lyon - 69003", "70 m²")));
+        Host.waitFor(() -> Host.texts(results).containsAll(Arrays.asList("Lyon - 69003", "70 m²", "5 pièces", "Lyon - 69002")));
+        // The page settles: in a second of frames, its grid is not laid out again and again.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        int tasks = 0;
+        for (int frame = 0; frame < 50; frame++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            Thread.sleep(20);
+            while (!looper.isIdle()) {
+                assertTrue("the products page lays out without end", ++tasks < 1000);
+                looper.runOneTask();
+            }
+        }
+        Host.click(main.findViewById(R.id.room_count), "+");
+        Host.waitFor(() -> Host.texts(results).contains("Lyon - 69003") && !Host.texts(results).contains("Lyon - 69002"));
     }
 
     /** D4: a draft the server refuses ends SENT_ERROR; sent again once mended in the editor, it goes through. */
