@@ -22,6 +22,8 @@ import com.ralneno.immofacile_tablet.util.picture.PictureRepository;
 import com.ralneno.immofacile_tablet.database.criteria_values.CriteriaValDBHelper;
 import com.ralneno.immofacile_tablet.database.criteria_values.entity.CriteriaVal;
 import com.ralneno.immofacile_tablet.database.customer.CustomerDBHelper;
+import com.ralneno.immofacile_tablet.database.customer.entity.RequestTextValue;
+import com.ralneno.immofacile_tablet.database.customer.entity.RequestTextValue_Table;
 import com.ralneno.immofacile_tablet.database.customer.entity.cache.CustomerSearchCache;
 import com.ralneno.immofacile_tablet.database.draft.DraftDBHelper;
 import com.ralneno.immofacile_tablet.database.draft.entity.ProductDraft;
@@ -231,6 +233,10 @@ public class SyncJobsTest {
         customers.insert(RetrofitAPI.get().withOwner(EMAIL).getCustomerApi(false)
                 .getCustomers(Arrays.asList(501L, 502L, 503L)).blockingGet().body());
         customers.opened(EMAIL, 501, DateTime.now(), 1);
+        // A saved search's value that the tablet holds otherwise than the server is stored over.
+        RequestTextValue house = SQLite.select().from(RequestTextValue.class).where(RequestTextValue_Table.id.is(311L)).querySingle();
+        house.setValue("1");
+        house.update();
 
         serverRecord("customers", "customers_id", 501).put("last_update", "2026-12-10 10:00:00").put("customers_telephone", "0611223344");
         serverRecord("customers", "customers_id", 503).put("last_update", "2026-12-10 10:00:00").put("customers_telephone", "0699887766");
@@ -238,6 +244,7 @@ public class SyncJobsTest {
         sync(R.string.authority_sync_customer);
 
         assertEquals("0611223344", CustomerDBHelper.getCustomer(501).getPhone());
+        assertEquals("2", SQLite.select().from(RequestTextValue.class).where(RequestTextValue_Table.id.is(311L)).querySingle().getValue());
         assertNull(CustomerDBHelper.getCustomer(502));
         assertEquals("0472000503", CustomerDBHelper.getCustomer(503).getPhone());
         assertEquals("create[0] update[1] delete[1]", lastSyncCounts("Search customer synced"));

@@ -1493,6 +1493,14 @@ public final class CustomerSearch_Table extends ModelAdapter<CustomerSearch> {
   }
 
   @Override
+  public final boolean update(CustomerSearch model, DatabaseWrapper wrapper) {
+    boolean successful = super.update(model, wrapper);
+    FlowManager.getModelAdapter(RequestTextValue.class).updateAll(model.getRequestTextValues(), wrapper);
+    FlowManager.getModelAdapter(RequestNumberValue.class).updateAll(model.getRequestNumberValues(), wrapper);
+    return successful;
+  }
+
+  @Override
   public final OperatorGroup getPrimaryConditionClause(CustomerSearch model) {
     OperatorGroup clause = OperatorGroup.clause();
     clause.and(id.eq(model.id));
