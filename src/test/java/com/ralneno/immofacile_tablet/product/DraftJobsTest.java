@@ -45,6 +45,7 @@ import com.ralneno.immofacile_tablet.manager.CacheManager;
 import com.ralneno.immofacile_tablet.manager.draft.DraftManager;
 import com.ralneno.immofacile_tablet.model.Category;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
+import com.ralneno.immofacile_tablet.view.ProductDraftView;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.gms.maps.model.LatLng;
@@ -329,6 +330,14 @@ public class DraftJobsTest {
             return slot.getDrawable() != null;
         });
         assertEquals(slot.getWidth(), slot.getDrawable().getIntrinsicWidth());
+        // The drafts list shows it on the draft's row.
+        DraftActivity drafts = Host.start(DraftActivity.newIntent(app));
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            RecyclerView rows = drafts.findViewById(R.id.recycler);
+            View row = rows.getChildAt(rows.getChildCount() - 1);
+            return row instanceof ProductDraftView && ((ImageView) row.findViewById(R.id.image)).getDrawable() != null;
+        });
 
         editor.findViewById(R.id.picture_1_holder).performClick();
         GalleryActivity gallery = Host.start(shadowOf(editor).getNextStartedActivity());

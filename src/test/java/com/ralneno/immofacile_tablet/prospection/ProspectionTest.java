@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -324,6 +325,12 @@ public class ProspectionTest {
         // A long press on the picture shown offers to delete it.
         PhotoView shown = photoView(pictures.getWindow().getDecorView());
         Host.waitFor(() -> shown.getDrawable() != null);
+        // Its tile in the strip beside shows it too; Picasso hands its pictures over in batches.
+        ImageView tile = balPictures.getChildAt(0).findViewById(R.id.picture);
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return tile.getDrawable() != null;
+        });
         long down = SystemClock.uptimeMillis();
         shown.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
