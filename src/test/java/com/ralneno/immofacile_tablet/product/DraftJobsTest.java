@@ -346,6 +346,27 @@ public class DraftJobsTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** M4 on a phone: a picture picked into the synthesis tab's strip shows in its tile. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-mdpi")
+    public void phonePictureStripShowsThePicturePicked() throws Exception {
+        File picture = Host.galleryPicture("facade.png");
+        ProductDraft draft = DraftManager.getInstance(EMAIL).newDraft(category("Appartements")).blockingGet();
+        CreateProductActivity editor = openEditor(CreateProductActivity.newIntent(app, draft.getId()));
+        RecyclerView strip = editor.findViewById(R.id.recycler_select_picture);
+        strip.getChildAt(0).performClick();
+        Host.idle();
+        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getResources().getStringArray(R.array.option_take_picture)[1]);
+        Intent chooser = startedForResult(editor, Intent.ACTION_CHOOSER);
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            // The picture's tile, not the add button's small icon.
+            ImageView tile = strip.getChildAt(0).findViewById(R.id.picture);
+            return tile.getWidth() == strip.getChildAt(0).getWidth() && tile.getDrawable() != null;
+        });
+    }
+
     /** Opens the editor as the system does, once it shows the cached reference data. */
     private static CreateProductActivity openEditor(Intent intent) {
         CreateProductActivity editor = Host.start(intent);
