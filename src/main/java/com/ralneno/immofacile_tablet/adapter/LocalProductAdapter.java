@@ -63,10 +63,14 @@ public class LocalProductAdapter extends RecyclerView.Adapter<LocalProductAdapte
     @Override
     public Holder onCreateViewHolder(final ViewGroup parent, int viewType) {
         switch (viewType) {
-            case TYPE_ITEM:
-                return new Holder(
-                        new LocalProductView(parent.getContext())
-                );
+            case TYPE_ITEM: {
+                LocalProductView itemView = new LocalProductView(parent.getContext());
+                // Rows fill the list's width, as the error row does.
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new Holder(itemView);
+            }
             case TYPE_LOAD:
                 return new Holder(
                         LayoutInflater.from(parent.getContext())

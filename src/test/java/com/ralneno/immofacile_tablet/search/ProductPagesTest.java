@@ -180,8 +180,9 @@ public class ProductPagesTest {
         // so the list beside the map holds both.
         RecyclerView list = map.findViewById(R.id.recycler);
         Host.waitFor(() -> ids(list).equals(Arrays.asList(1001L, 1002L)));
-        // Its rows show whole.
+        // Its rows show whole, as wide as the list.
         assertTrue(list.getChildAt(0).getBottom() <= list.getHeight());
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
 
         MapView mapView = map.findViewById(R.id.map);
         GoogleMap[] googleMap = new GoogleMap[1];
