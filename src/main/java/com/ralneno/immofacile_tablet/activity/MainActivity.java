@@ -558,8 +558,10 @@ public class MainActivity extends BaseActivity {
     public void onNavOther() {
         drawer.closeDrawers();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        WebOtherFragment webOtherFragment = WebOtherFragment.newInstance();
+        webOtherFragment.setListener(this::onDisconnect);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, WebOtherFragment.newInstance())
+                .replace(R.id.container, webOtherFragment)
                 .commit();
         setTitle(R.string.nav_other);
         subTitle.onNext(Optional.absent());

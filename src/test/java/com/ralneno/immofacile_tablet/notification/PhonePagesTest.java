@@ -11,8 +11,11 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.activity.customer.CustomerActivity;
 import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
 import com.ralneno.immofacile_tablet.app.Global;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The pages a phone shows: the notification feed as its home, the agenda and the other web page.
@@ -110,5 +114,12 @@ public class PhonePagesTest {
         Host.click(drawerEnd(), "Autre");
         WebView other = page().findViewById(R.id.webview);
         Host.waitFor(() -> Global.getWebUrlOther().equals(shadowOf(other).getLastLoadedUrl()));
+
+        // Its action bar's "Déconnexion" asks, as the home page's does, and erases the account.
+        shadowOf(main).clickMenuItem(R.id.nav_disconnect);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, AccountManager.get(main).getAccountsByType(main.getString(R.string.account_type)).length);
     }
 }
