@@ -628,13 +628,26 @@ public class Notifier {
         }
     }
 
+    /**
+     * The single text of a kept notification, which NotificationDBHelper.notify stored as JSON.
+     * Returns null when the JSON cannot be parsed, after the error has been reported.
+     */
+    private static String text(String json) {
+        try {
+            return new ObjectMapper().readValue(json, String.class);
+        } catch (IOException e) {
+            Error.report(e);
+            return null;
+        }
+    }
+
     private void doFlushPendingNotification() {
         // Each entry is deleted after it is handled.
         List<StandaloneNotification> notifications = dbHelper().getAvailableNotifications();
         for (StandaloneNotification standaloneNotification : notifications) {
             switch (standaloneNotification.getType()) {
                 case PRODUCT_SENT:
-                    doNotifyProductSent(standaloneNotification.getData(), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
+                    doNotifyProductSent(text(standaloneNotification.getData()), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case PRODUCT_SENT_FAIL:
                     MessageHolder failHolder = MessageHolder.get(standaloneNotification.getData());
@@ -645,14 +658,14 @@ public class Notifier {
                     doNotifyProductSent(productsSentHolder.title, productsSentHolder.descriptions, standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case DOCUMENT_SENT:
-                    doNotifyDocumentUploaded(standaloneNotification.getData(), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
+                    doNotifyDocumentUploaded(text(standaloneNotification.getData()), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case DOCUMENTS_SENT:
                     DocumentsSentHolder documentsSentHolder = DocumentsSentHolder.get(standaloneNotification.getData());
                     doNotifyDocumentUploaded(documentsSentHolder.title, documentsSentHolder.descriptions, standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case DOCUMENT_DOWNLOAD:
-                    doNotifyDocumentDownloaded(standaloneNotification.getData(), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
+                    doNotifyDocumentDownloaded(text(standaloneNotification.getData()), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case DOCUMENTS_DOWNLOAD:
                     DocumentsSentHolder documentsSentHolder2 = DocumentsSentHolder.get(standaloneNotification.getData());

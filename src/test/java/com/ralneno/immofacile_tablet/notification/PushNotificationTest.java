@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralneno.immofacile_tablet.model.Bien;
 import com.ralneno.immofacile_tablet.preference.UserPreference;
 import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.host.HostAccountManager;
@@ -73,6 +74,10 @@ public class PushNotificationTest {
         push(null, "Rappeler Paul Garnier");
         // So does a draft the sync failed to send.
         com.ralneno.immofacile_tablet.util.Notifier.getInstance(EMAIL).notifyFailSendDraft();
+        // And a product sent.
+        Bien sent = new Bien();
+        sent.setReference("T-77");
+        com.ralneno.immofacile_tablet.util.Notifier.getInstance(EMAIL).notifyProductSent(sent);
         sleep(500);
         assertEquals(before + 1, shadowOf(notifications).size());
 
@@ -85,8 +90,8 @@ public class PushNotificationTest {
         Intent free = alarms.getScheduledAlarms().stream().map(alarm -> shadowOf(alarm.operation).getSavedIntent())
                 .filter(intent -> PendingNotificationService.class.getName().equals(intent.getComponent().getClassName())).findFirst().get();
         Robolectric.buildService(PendingNotificationService.class, free).create().startCommand(0, 1);
-        Host.waitFor(() -> shadowOf(notifications).size() == before + 3);
-        for (String text : new String[]{"Rappeler Paul Garnier", app.getString(com.ralneno.immofacile_tablet.R.string.product_sent_fail)}) {
+        Host.waitFor(() -> shadowOf(notifications).size() == before + 4);
+        for (String text : new String[]{"Rappeler Paul Garnier", app.getString(com.ralneno.immofacile_tablet.R.string.product_sent_fail), "Réf. T-77"}) {
             assertTrue(shadowOf(notifications).getAllNotifications().stream()
                     .anyMatch(n -> text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         }
