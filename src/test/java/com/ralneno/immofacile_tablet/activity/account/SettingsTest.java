@@ -96,6 +96,8 @@ public class SettingsTest {
     @Test
     public void theQuietZoneRunsFromItsStartToItsEnd() {
         settings.findViewById(R.id.quiet_zone).performClick();
+        // The row's state stands beside its switch's name, not over it.
+        assertTrue(settings.findViewById(R.id.quiet_zone_indicator).getRight() <= settings.findViewById(R.id.quiet_zone_value).getLeft());
         TextView interval = settings.findViewById(R.id.quiet_zone_interval_value);
         assertEquals("De 20:00 à 08:00", interval.getText().toString());
 
