@@ -158,6 +158,7 @@ public class MainActivity extends BaseActivity {
     private long lastBackTime;
     private CustomTabActivityHelper customTabActivityHelper;
     private MenuAdapter adapter;
+    private User lastUser;
     private ArrayList<ImmoMenu> menus;
     private MaterialDialog disconnectDialog;
     private RecyclerViewExpandableItemManager recyclerItemManager;
@@ -170,9 +171,9 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         Crashlytics.setUserIdentifier(getOwner());
 
-        // A PublishProcessor does not buffer, so profiles that arrive before generateMenu has
-        // created the adapter are dropped here.
-        onProfile.filter(user -> adapter != null).subscribe(user -> adapter.setUser(user));
+        // A PublishProcessor does not buffer, so the latest profile is kept and handed to each
+        // adapter that generateMenu creates.
+        onProfile.doOnNext(user -> lastUser = user).filter(user -> adapter != null).subscribe(user -> adapter.setUser(user));
         // Only the first profile received after creation is written to the account.
         onProfile.take(1).subscribe(user -> new AccountHelper().setInfo(getOwner(), user));
 
@@ -782,6 +783,7 @@ public class MainActivity extends BaseActivity {
 
         // The new adapter's event streams are subscribed on every rebuild.
         adapter = MenuAdapter.newInstance(items, menus, secondItems);
+        if (lastUser != null) adapter.setUser(lastUser);
         adapter.onProfile().subscribe(o -> {
             onProfile();
         });
