@@ -168,6 +168,9 @@ public class SettingsActivity extends BaseActivity {
                 .items(availablePages.values())
                 .itemsCallbackSingleChoice(pageIds.indexOf(userPreference().getHomepage()),
                         (dialog, view, which, text) -> {
+                            if (which < 0) {
+                                return true;
+                            }
                             userPreference().setHomePage(pageIds.get(which));
                             updateHomePageValue();
                             return true;

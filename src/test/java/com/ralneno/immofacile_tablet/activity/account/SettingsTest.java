@@ -19,6 +19,7 @@ import com.ralneno.immofacile_tablet.activity.product.ProductActivity;
 import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.host.HostBundle;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
+import com.ralneno.immofacile_tablet.preference.UserPreference;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
 import com.ralneno.immofacile_tablet.util.picture.PictureRepositoryFactory;
 
@@ -80,6 +81,15 @@ public class SettingsTest {
         Activity sheet = Host.start(ProductActivity.newIntent(main, 1001));
         Host.waitFor(() -> "T3 lumineux quai Saint-Antoine".contentEquals(sheet.getTitle()));
         assertTrue(shadowOf(sheet).getOptionsMenu().findItem(R.id.action_commercial_sheet).isVisible());
+    }
+
+    @Test
+    public void okWithNoHomePagePickedKeepsTheStoredOne() {
+        // The stored home page is not among those offered, so the list opens with none picked.
+        UserPreference.get("claire.martin@immo-parc.test").setHomePage(4);
+        settings.findViewById(R.id.homepage).performClick();
+        Host.click(dialog(), main.getString(android.R.string.ok));
+        assertEquals(4, UserPreference.get("claire.martin@immo-parc.test").getHomepage());
     }
 
     /** Picks the time in the time picker opened by the interval's entry. */
