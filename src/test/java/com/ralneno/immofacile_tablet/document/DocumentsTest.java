@@ -143,6 +143,25 @@ public class DocumentsTest {
     }
 
     @Test
+    public void aSignatureThatCannotBeReadLeavesThePdfWhole() throws Exception {
+        Activity main = openDocumentsPage();
+        waitFor(() -> tab(main, 0).getAdapter().getItemCount() == 2 ? true : null);
+        click(main, "Mandat de vente - Dupont");
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, opened).setup().get();
+        waitFor(() -> "Mandat de vente - Dupont".equals(String.valueOf(signature.getTitle())) ? true : null);
+        java.io.File[] files = new java.io.File(app.getFilesDir() + "/pdf/" + account.name).listFiles((d, n) -> n.endsWith(".pdf"));
+        long[] sizes = Arrays.stream(files).mapToLong(java.io.File::length).toArray();
+
+        signature.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult pad = shadowOf(signature).getNextStartedActivityForResult();
+        Intent unreadable = new Intent().setData(Uri.fromFile(new java.io.File(app.getCacheDir(), "no-signature.png")));
+        shadowOf(signature).receiveResult(pad.intent, Activity.RESULT_OK, unreadable);
+        waitFor(() -> shadowOf(signature).getResultCode() == Activity.RESULT_OK ? true : null);
+        assertTrue(Arrays.equals(sizes, Arrays.stream(files).mapToLong(java.io.File::length).toArray()));
+    }
+
+    @Test
     public void viewAPdfAndShareIt() throws Exception {
         Activity main = openDocumentsPage();
         waitFor(() -> tab(main, 0).getAdapter().getItemCount() == 2 ? true : null);

@@ -156,7 +156,7 @@ public class SignatureActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         if (dialogProcess != null) {
-            dialogProcess.hide();
+            dialogProcess.dismiss();
             dialogProcess = null;
         }
     }
@@ -181,10 +181,13 @@ public class SignatureActivity extends BaseActivity {
             try {
                 File output = new File(entity.getUriLocal().getPath());
                 File input = File.createTempFile("pdf", "pdf");
-                ByteStreams.copy(new FileInputStream(output), new FileOutputStream(input));
+                try (FileInputStream in = new FileInputStream(output); FileOutputStream out = new FileOutputStream(input)) {
+                    ByteStreams.copy(in, out);
+                }
 
                 PdfReader reader = new PdfReader(input.getAbsolutePath());
-                PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(output));
+                File stamped = File.createTempFile("pdf", "pdf");
+                PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(stamped));
                 // Only the last page is stamped. PDF coordinates start at the bottom-left, so on a
                 // page 595 wide the image sits at x = 595 - 150 - 10 = 435, y = 10.
                 Rectangle rectangle = reader.getPageSize(reader.getNumberOfPages());
@@ -196,6 +199,9 @@ public class SignatureActivity extends BaseActivity {
                 image.scaleToFit(signatureSize, 150);
                 canvas.addImage(image);
                 stamper.close();
+                try (FileInputStream in = new FileInputStream(stamped); FileOutputStream out = new FileOutputStream(output)) {
+                    ByteStreams.copy(in, out);
+                }
                 // The entity is marked and saved only after the stamper has closed without error.
                 entity.setState(SignatureState.SIGNED_WAIT);
                 entity.setSignedAt(DateTime.now());
@@ -225,7 +231,7 @@ public class SignatureActivity extends BaseActivity {
                 .subscribe(o -> {
                     // The filter above skips this step when the dialog is already gone, for
                     // example after onDestroy.
-                    dialogProcess.hide();
+                    dialogProcess.dismiss();
                     dialogProcess = null;
                 }));
     }
