@@ -93,6 +93,7 @@ public class TakeSignatureActivity extends BaseActivity {
         try {
             File output = new File(uri.getPath());
             FileOutputStream out = new FileOutputStream(output);
+            try {
             RectF bounds = drawingView.getBounds();
 
             // Renders the whole view first, then crops it to the drawn area.
@@ -113,9 +114,12 @@ public class TakeSignatureActivity extends BaseActivity {
             );
             // PNG is lossless, so the quality value has no effect.
             bitmapCrop.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             Error.report(e);
+            throw new RuntimeException(e);
         }
     }
 
