@@ -112,11 +112,11 @@ public class CreateProductActivity extends BaseActivity implements ProductSynthF
         setContentView(R.layout.activity_create_product);
         ButterKnife.bind(this);
 
-        // Edits are grouped, and a save runs only after one second with no new edit, on the io
+        // Edits are grouped, and a save runs only after one second with no new edit, on the main
         // thread. Standalone Bien and sent drafts are never written.
         publishRecord.debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(o -> draft != null && draft.getDraftType() != DraftType.SENT)
-                .observeOn(Schedulers.io())
                 .subscribe(o -> DraftManager.getInstance(getOwner()).update(draft, getBien()));
 
         // Tabs are built only after cache data arrives, because initView stores the services that
@@ -299,6 +299,9 @@ public class CreateProductActivity extends BaseActivity implements ProductSynthF
      * shows "A, B".
      */
     private boolean checkMissingCritere() {
+        if (services == null) {
+            return false;
+        }
         BienChecker checker = new BienChecker(this, getBien(), services.getCriteresMandatory());
 
         if (!checker.isReadyToSend()) {
