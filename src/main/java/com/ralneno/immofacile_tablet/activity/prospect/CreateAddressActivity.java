@@ -120,6 +120,7 @@ public class CreateAddressActivity extends BaseActivity implements OnMapReadyCal
         googleApiClient = new GoogleApiClient.Builder(this)
             .enableAutoManage(this, 0, connectionResult -> {})
             .addApi(Places.GEO_DATA_API)
+            .addApi(LocationServices.API)
             .build();
 
         adapter = new MyArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item);
@@ -178,29 +179,27 @@ public class CreateAddressActivity extends BaseActivity implements OnMapReadyCal
     private void onSelect(String item) {
         address = item;
 
-        List<Address> addresses = null;
         Geocoder geocoder = new Geocoder(this);
-        try {
-            // Only the first match is used. An IOException is reported and leaves the map and
-            // marker unchanged.
-            addresses = geocoder.getFromLocationName(item, 1);
-        } catch (IOException e) {
-            Error.report(e);
-        }
-
-        if (addresses != null && !addresses.isEmpty()) {
-            Address address = addresses.get(0);
-            LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-            // The old marker is removed so at most one marker is shown.
-            if (marker != null) {
-                marker.remove();
-            }
-            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-                .target(latLng)
-                .zoom(ConfigPreference.get(getOwner()).zoomReference())
-                .build()));
-            marker = mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.defaultMarker()));
-        }
+        // Only the first match is used. An error is reported and leaves the map and
+        // marker unchanged.
+        disposeOn(7, Single.fromCallable(() -> geocoder.getFromLocationName(item, 1))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((List<Address> addresses) -> {
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
+                    // The old marker is removed so at most one marker is shown.
+                    if (marker != null) {
+                        marker.remove();
+                    }
+                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                        .target(latLng)
+                        .zoom(ConfigPreference.get(getOwner()).zoomReference())
+                        .build()));
+                    marker = mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.defaultMarker()));
+                }
+            }, throwable -> Error.report(throwable)));
 
         // address is now set, so the menu is rebuilt to show Save and hide Search.
         invalidateOptionsMenu();
