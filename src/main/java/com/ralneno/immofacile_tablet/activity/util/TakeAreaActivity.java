@@ -113,6 +113,7 @@ public class TakeAreaActivity extends BaseActivity implements GoogleApiClient.Co
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mGoogleApiClient.disconnect();
         map = null;
     }
 
@@ -240,7 +241,9 @@ public class TakeAreaActivity extends BaseActivity implements GoogleApiClient.Co
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        centerPosition();
+        if(polygonLat == null){
+            centerPosition();
+        }
     }
 
     @Override
