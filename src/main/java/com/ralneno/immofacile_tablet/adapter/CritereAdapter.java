@@ -73,9 +73,11 @@ public class CritereAdapter extends RecyclerArrayAdapter<CritereAdapter.Holder, 
         // Mandate rows take no data, so there is nothing to bind for them.
         switch (getItemViewType(position)) {
             case TYPE_EDIT:
+                ((CritereEditView) holder.itemView).setBien(bien);
                 ((CritereEditView) holder.itemView).bind(critere, critere.isMandatory(mandatory));
                 break;
             case TYPE_SPINNER:
+                ((CritereSpinView) holder.itemView).setBien(bien);
                 ((CritereSpinView) holder.itemView).bind(critere, critere.isMandatory(mandatory));
                 break;
         }
