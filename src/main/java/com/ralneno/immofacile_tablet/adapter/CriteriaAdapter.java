@@ -99,8 +99,8 @@ public class CriteriaAdapter extends AbstractExpandableItemAdapter<AbstractExpan
     private boolean useProductHeader;
     /**
      * internalMap is the displayed subset of map. Confidential entries are removed unless shown,
-     * empty groups are dropped and lists are sorted. Both maps order keys by header sortOrder
-     * only, with null last.
+     * empty groups are dropped and lists are sorted. Both maps order keys by header sortOrder,
+     * with null last, then by key.
      */
     private TreeMap<HeaderSimpleCriteria, List<SimpleCriteria>> internalMap = new TreeMap<>(getHeaderComparator());
     private TreeMap<HeaderSimpleCriteria, List<SimpleCriteria>> map = new TreeMap<>(getHeaderComparator());
@@ -120,11 +120,15 @@ public class CriteriaAdapter extends AbstractExpandableItemAdapter<AbstractExpan
         // resolve queries the database, so it runs on the computation scheduler. The maps are only
         // changed and notified on the main thread.
         productReplayProcessor.observeOn(Schedulers.computation())
-                .map(this::resolve)
+                .map(p -> new Pair<>(p, resolve(p)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(stringListMap -> {
+                .subscribe(result -> {
+                    // A result for a product that has since been replaced is dropped.
+                    if (result.first != product) {
+                        return;
+                    }
                     map.clear();
-                    map.putAll(stringListMap);
+                    map.putAll(result.second);
                     updateInternalMap();
                     notifyDataSetChanged();
                 });
@@ -269,7 +273,7 @@ public class CriteriaAdapter extends AbstractExpandableItemAdapter<AbstractExpan
     }
 
     /**
-     * In the TreeMaps, keys are matched by the comparator on sortOrder alone. equals and hashCode
+     * In the TreeMaps, keys are matched by the comparator on sortOrder and key. equals and hashCode
      * only apply in the HashMap built by resolve. construct never sets id, so it stays 0.
      */
     private static class HeaderSimpleCriteria {
@@ -532,7 +536,8 @@ public class CriteriaAdapter extends AbstractExpandableItemAdapter<AbstractExpan
 
     private static Comparator<HeaderSimpleCriteria> getHeaderComparator() {
         // Headers whose Criteria row was missing have a null sortOrder and go last.
-        return Ordering.natural().nullsLast().onResultOf((Function<HeaderSimpleCriteria, Integer>) ts -> ts.sortOrder);
+        return Ordering.natural().nullsLast().onResultOf((Function<HeaderSimpleCriteria, Integer>) ts -> ts.sortOrder)
+                .compound(Ordering.natural().nullsLast().onResultOf((Function<HeaderSimpleCriteria, String>) ts -> ts.key));
     }
 
     private static Comparator<SimpleCriteria> getItemComparator() {
