@@ -110,7 +110,7 @@ public class FullCritereAdapter extends AbstractExpandableItemAdapter<FullCriter
         switch (viewType) {
             case TYPE_EDIT:
                 CritereEditView edit = new CritereEditView(parent.getContext());
-                // The view receives bien only at creation. Binding does not hand it over again.
+                // The view receives bien at creation, and binding hands it over again.
                 edit.setBien(bien);
                 // Every new edit or spinner view feeds the one shared processor, so onUpdate
                 // carries edits from all child rows.
@@ -142,12 +142,14 @@ public class FullCritereAdapter extends AbstractExpandableItemAdapter<FullCriter
         switch (getChildItemViewType(groupPosition,childPosition)) {
             case TYPE_EDIT:
                 CritereEditView edit = (CritereEditView) holder.itemView;
+                edit.setBien(bien);
                 // The mandatory flag is recomputed from the current map on each bind, so
                 // setMandatory reaches rows already shown.
                 edit.bind(critere,critere.isMandatory(mandatory));
                 break;
             case TYPE_SPINNER:
                 CritereSpinView spin = (CritereSpinView) holder.itemView;
+                spin.setBien(bien);
                 spin.bind(critere,critere.isMandatory(mandatory));
                 break;
             case TYPE_MANDAT:
