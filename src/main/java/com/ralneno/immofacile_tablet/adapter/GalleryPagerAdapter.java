@@ -32,6 +32,11 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         return uris.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setAll(Collection<Uri> uris) {
         // Replaces every page with the given Uris.
         this.uris.clear();
