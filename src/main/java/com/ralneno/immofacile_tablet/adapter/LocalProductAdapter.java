@@ -204,7 +204,13 @@ public class LocalProductAdapter extends RecyclerView.Adapter<LocalProductAdapte
 
 
     public int indexOf(Product product) {
-        return this.products.indexOf(product);
+        for (int i = 0; i < this.products.size(); i++) {
+            Product value = this.products.get(i).value;
+            if (value != null && value.equals(product)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void clear() {
