@@ -104,8 +104,10 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements F
                 // A null style argument gives plain text with no highlighting of the matched part.
                 resultList.add(prediction.getFullText(null).toString());
             }
+            result.release();
             return resultList;
         }
+        result.release();
         return null;
     }
 }
