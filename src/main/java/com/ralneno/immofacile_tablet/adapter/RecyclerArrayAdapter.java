@@ -85,9 +85,9 @@ public abstract class RecyclerArrayAdapter<T extends RecyclerView.ViewHolder, V>
 
     public void move(int x, int y, boolean notify) {
         V data = getItem(x);
-        // Removes by equality, i.e. the first equal element. y is then an index into the shortened
+        // Removes by index, i.e. the element at x. y is then an index into the shortened
         // list.
-        list.remove(data);
+        list.remove(x);
         list.add(y, data);
         if (notify)
             notifyItemMoved(x, y);
