@@ -25,7 +25,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Shows maxPicture slots. Uris fill from the start, and a null entry marks the slot that offers
+ * Shows up to maxPicture slots. Uris fill from the start, and a null entry marks the slot that offers
  * adding a picture.
  */
 public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdapter.Holder> {
@@ -81,7 +81,7 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
 
     @Override
     public int getItemCount() {
-        return maxPicture;
+        return uris.size();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
 
     /**
      * Lowering the max keeps only the first maxPicture entries. A null add slot is then appended
-     * if there is room.
+     * if there is room and none is present.
      */
     public void setMaxPicture(@IntRange(from = 0) int maxPicture) {
         if (maxPicture < 0)
@@ -150,8 +150,10 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
             this.uris.addAll(uris);
             notifyDataSetChanged();
         }
-        if (uris.size() < maxPicture)
+        if (uris.size() < maxPicture && !uris.contains(null)) {
             uris.add(null);
+            notifyDataSetChanged();
+        }
     }
 
     public Observable<Uri> onClick() {
