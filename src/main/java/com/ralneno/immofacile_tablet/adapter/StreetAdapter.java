@@ -146,8 +146,8 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
     }
 
     /**
-     * put replaces an existing set, so BALs already held under an equal address are dropped. The
-     * address shows no row until a BAL is added.
+     * An existing set is kept, so BALs already held under an equal address stay. A new address
+     * shows no row until a BAL is added.
      */
     public void addAddress(final Address address) {
         Street parent = new Street(address);
@@ -157,8 +157,11 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
             datas.put(parent, addresses);
         }
 
-        TreeSet<BAL> child = new TreeSet<>(BAL_COMPARATOR);
-        addresses.put(address, child);
+        TreeSet<BAL> child = addresses.get(address);
+        if (child == null) {
+            child = new TreeSet<>(BAL_COMPARATOR);
+            addresses.put(address, child);
+        }
         flushData();
     }
 
