@@ -55,6 +55,7 @@ public class AppMigration {
         // -1 means no version was ever recorded, i.e. a fresh install. Then only initialInstall
         // and alwaysDo run, never the numbered migrations.
         int appVersionSaved = preferences.getInt(APP_VERSION, -1);
+        boolean migrationFailed = false;
         PackageInfo packageInfo;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -71,6 +72,7 @@ public class AppMigration {
                     // have a migration.
                     for (int i = appVersionSaved + 1; i <= appVersionCurrent; i++) {
                         updateApplication(i);
+                        preferences.edit().putInt(APP_VERSION, i).apply();
                     }
                     alwaysDo();
                     Crashlytics.log(Log.INFO, "app", "Migration up to date");
@@ -78,13 +80,16 @@ public class AppMigration {
                     Crashlytics.log(Log.INFO, "app", "Migration already up to date");
                 }
             } catch (Exception e) {
+                migrationFailed = true;
                 Error.report(e);
             }
         } catch (PackageManager.NameNotFoundException e) {
             Error.report(e);
         } finally {
-            // Runs on every path, including failures above.
-            updateAppVersion();
+            // Runs on every path except a failed migration, which runs again on the next check.
+            if (!migrationFailed) {
+                updateAppVersion();
+            }
         }
     }
 
