@@ -14,6 +14,7 @@ import com.ralneno.immofacile_tablet.database.prospect.ProspectDatabase;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 import com.ralneno.immofacile_tablet.sync.SyncHelper;
 import com.ralneno.immofacile_tablet.util.Divers;
+import com.google.common.io.Files;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -21,6 +22,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Response;
@@ -51,8 +53,13 @@ public class AppMigration_44 {
                     // The file keeps its name but moves into the last account's pdf folder.
                     File targetFile = new File(Global.getPdfFolder(lastAccount.name), fileUri.getLastPathSegment());
                     file = new File(fileUri.getPath());
-                    file.renameTo(targetFile);
-                    pdfEntity.setUriLocal(Uri.fromFile(targetFile));
+                    try {
+                        // Guava's move falls back to copy and delete when a plain rename fails.
+                        Files.move(file, targetFile);
+                        pdfEntity.setUriLocal(Uri.fromFile(targetFile));
+                    } catch (IOException ex) {
+                        com.ralneno.immofacile_tablet.util.Error.report(ex);
+                    }
                 }
                 pdfEntity.setOwner(lastAccount.name);
                 pdfEntity.update();
