@@ -32,7 +32,10 @@ public class AppMigration_58 {
         // removed instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             for (Account account : accountManager.getAccountsByType(accountType)) {
-                accountManager.setPassword(account, decrypt("immofacile_key_feed",accountManager.getPassword(account)));
+                String decrypted = decrypt("immofacile_key_feed",accountManager.getPassword(account));
+                if (!"error".equals(decrypted)) {
+                    accountManager.setPassword(account, decrypted);
+                }
             }
         } else {
             for (Account account : accountManager.getAccountsByType(accountType)) {
