@@ -110,6 +110,7 @@ public class AppMigration_87 {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             ProductSEPreference.get(account).clear();
             CustomerSEPreference.get(account).clear();
