@@ -190,25 +190,28 @@ public class DatabaseUtil {
      */
     public static void executeSql(DatabaseWrapper database, InputStream sql) throws IOException {
         database.beginTransaction();
-        BufferedReader bur = new BufferedReader(new InputStreamReader(sql));
-        String linea;
-        while ((linea = bur.readLine()) != null) {
-            if (linea.startsWith("--")) {
-                continue;
-            }
-            if (TextUtils.isEmpty(linea)) {
-                continue;
-            }
+        try {
+            BufferedReader bur = new BufferedReader(new InputStreamReader(sql));
+            String linea;
+            while ((linea = bur.readLine()) != null) {
+                if (linea.startsWith("--")) {
+                    continue;
+                }
+                if (TextUtils.isEmpty(linea)) {
+                    continue;
+                }
 
-            // A plain SQLiteDatabase goes through the New Relic instrumentation
-            if (!((Object) database instanceof SQLiteDatabase)) {
-                database.execSQL(linea);
-            } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, linea);
+                // A plain SQLiteDatabase goes through the New Relic instrumentation
+                if (!((Object) database instanceof SQLiteDatabase)) {
+                    database.execSQL(linea);
+                } else {
+                    SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, linea);
+                }
             }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
-        database.setTransactionSuccessful();
-        database.endTransaction();
     }
 
     /**
