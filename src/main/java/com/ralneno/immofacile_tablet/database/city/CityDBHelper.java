@@ -3,6 +3,7 @@ package com.ralneno.immofacile_tablet.database.city;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ralneno.immofacile_tablet.app.MyApplication;
@@ -46,7 +47,14 @@ public class CityDBHelper {
     }
 
     public static boolean hasData() {
-        return SQLite.select().from(City.class).query().getCount() > 0;
+        Cursor cursor = SQLite.select().from(City.class).query();
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
