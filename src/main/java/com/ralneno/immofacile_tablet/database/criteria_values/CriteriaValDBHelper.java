@@ -185,6 +185,8 @@ public class CriteriaValDBHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+
         // This must run after the cursor loop, because it keeps only the ids still missing from
         // the map. The filter is lazy and is evaluated while the loop below fills the map. If the
         // same id appears twice, it is filled only once.
@@ -287,7 +289,8 @@ public class CriteriaValDBHelper {
                     .on(CValuesDescription_Table.remote_id.withTable().is(CValuesToCriteria_Table.cvalues_id.withTable()))
                     .join(GlobalCValues.class, Join.JoinType.LEFT_OUTER)
                     .on(GlobalCValues_Table.remote_id.withTable().is(CValuesToCriteria_Table.cvalues_id.withTable()))
-                .where(GlobalCValues_Table.model.withTable().eq(criteriaValue), CValuesDescription_Table.languageId.withTable().eq(4))
+                .where(GlobalCValues_Table.model.withTable().eq(criteriaValue), CValuesDescription_Table.languageId.withTable().eq(4),
+                        ownerCValuesDescriptionCondition(), ownerCValuesToCriteriaCondition(), ownerGlobalCValuesCondition())
                 .querySingle();
     }
 
