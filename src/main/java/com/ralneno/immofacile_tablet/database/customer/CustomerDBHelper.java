@@ -83,6 +83,7 @@ public class CustomerDBHelper {
         List<Long> ids = new ArrayList<>(customerCursor.getCount());
         // moveToFirst is false on an empty table, so an empty list is returned.
         if(customerCursor.moveToFirst()) do ids.add(customerCursor.getLong(0)); while (customerCursor.moveToNext());
+        customerCursor.close();
 
         return ids;
     }
@@ -376,13 +377,15 @@ public class CustomerDBHelper {
 
         // Add query clauses
         Where<CustomerSearchCache> extendedQuery = query.where(Iterables.toArray(cond.conditions, SQLOperator.class));
-        if (criteria.getSkip() != null) extendedQuery = extendedQuery.offset(criteria.getSkip());
         if (criteria.getCount() != null) extendedQuery = extendedQuery.limit(criteria.getCount());
 
         if (disposable.isDisposed()) return null;
 
-        // Apply the query
-        return extendedQuery.count();
+        // Apply the query; the count is a single row, so skip and count are applied to the total
+        long total = extendedQuery.count();
+        if (criteria.getSkip() != null) total = Math.max(0L, total - criteria.getSkip());
+        if (criteria.getCount() != null) total = Math.min(total, criteria.getCount());
+        return total;
     }
 
     /**
