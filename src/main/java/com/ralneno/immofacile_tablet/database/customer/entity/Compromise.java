@@ -647,6 +647,7 @@ public class Compromise extends BaseModel {
     @JsonProperty("1914")
     public String _1914;
 
+    @JsonProperty("2285")
     public String _2285;
 
     @JsonProperty("41")
