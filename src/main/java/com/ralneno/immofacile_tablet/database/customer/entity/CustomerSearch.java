@@ -700,8 +700,8 @@ public class CustomerSearch extends BaseModel {
         // Guava's Objects.hashCode boxes every argument into one array and hashes it with
         // Arrays.hashCode, so null strings contribute 0. Boxed Float and Double hash by their bit
         // pattern, matching the compare-based equality for NaN and signed zero. The list fields
-        // are used as they stand, null if not yet loaded, so hashing never queries the database.
-        return Objects.hashCode(id, requestTextValues, requestNumberValues, _26, _27, _28,
+        // are left out, as in equals, so hashing never queries the database.
+        return Objects.hashCode(id, _26, _27, _28,
                 _30, _31, _33, _34, _35, _36, _38, _39, _40, _41, _43, _44, _46, _47, _48, _49, _50,
                 _51, _60, _64, _65, _67, _71, _77, _78, _80, _82, _83, _84, _85,
                 _94, _96, _97, _102, _110, _111, _112, _113, _114, _122, _123, _124, _137, _138,
