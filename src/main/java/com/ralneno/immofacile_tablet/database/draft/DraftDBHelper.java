@@ -211,6 +211,7 @@ public class DraftDBHelper {
             } while (result.moveToNext());
         }
 
+        result.close();
         return owners;
     }
 
