@@ -75,6 +75,7 @@ public class Migration_3 extends BaseMigration {
         Cursor c = database.query("draft_product_old", null, null, null, null, null, null);
 
         // An empty old table skips the copy loop.
+        try {
         if (c.moveToFirst()) {
             do {
                 ContentValues cv = new ContentValues();
@@ -101,6 +102,9 @@ public class Migration_3 extends BaseMigration {
                     SQLiteInstrumentation.insertWithOnConflict(((SQLiteDatabase) (Object) database), "draft_product", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
                 }
             } while (c.moveToNext());
+        }
+        } finally {
+            c.close();
         }
 
         // drop old table
