@@ -171,7 +171,10 @@ public class ProductDBHelper {
     public List<Product> search(ProductSearchCriteria criteria) {
         // An empty Disposable is never disposed here, so internalSearch does not return null
         // through this path.
-        return getProducts(internalSearch(criteria, Disposables.empty()));
+        final List<Long> ids = internalSearch(criteria, Disposables.empty());
+        List<Product> products = new ArrayList<>(getProducts(ids));
+        Collections.sort(products, (o1, o2) -> Integer.compare(ids.indexOf(o1.getId()), ids.indexOf(o2.getId())));
+        return products;
     }
 
     /**
@@ -393,7 +396,7 @@ public class ProductDBHelper {
             if (exceed[0] > 0 && criteria.getCount() != null && criteria.getCount().equals(cache.size() + exceed[0])) {
                 // Append some more results
                 List<Long> secondSearchResult = internalSearch(ProductSearchCriteria.newBuilder(criteria)
-                        .skip((criteria.getSkip() != null ? criteria.getSkip() : 0) + cache.size())
+                        .skip((criteria.getSkip() != null ? criteria.getSkip() : 0) + cache.size() + exceed[0])
                         .count(exceed[0])
                         .build(), disposable);
 
@@ -424,15 +427,18 @@ public class ProductDBHelper {
                 .from(ProductSearchCache.class)
                 .where(Iterables.toArray(whereCondition.conditions, SQLOperator.class));
 
-        if (criteria.getSkip() != null)
-            w = w.offset(criteria.getSkip());
         if (criteria.getCount() != null)
             w = w.limit(criteria.getCount());
 
         if (disposable.isDisposed())
             return null;
 
-        return w.count();
+        long total = w.count();
+        if (criteria.getSkip() != null)
+            total = Math.max(0, total - criteria.getSkip());
+        if (criteria.getCount() != null)
+            total = Math.min(total, criteria.getCount());
+        return total;
     }
 
     /**
@@ -447,6 +453,7 @@ public class ProductDBHelper {
                 products.add(c.getLong(0));
             } while (c.moveToNext());
         }
+        c.close();
         return products;
     }
 
@@ -727,6 +734,7 @@ public class ProductDBHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         c = SQLite.select(ProductPhoto_Table.url.withTable(),
                 ProductCache_Table.c_121.withTable(),
                 LocalProductInfo_Table.bookmark.withTable())
@@ -745,6 +753,7 @@ public class ProductDBHelper {
                 temp.add(new PicHolder(c.getString(0), c.getInt(2) > 0, false, c.getString(1)));
             } while (c.moveToNext());
         }
+        c.close();
 
         // The LinkedHashSet keeps the first, highest-ranked occurrence of a URL that appears more
         // than once. Invalid URLs are dropped after the sort.
