@@ -49,6 +49,7 @@ public class Product extends BaseModel implements Parcelable, ClusterItem, BaseS
      */
     List<LocalProductInfo> localInfo;
     List<ProductOpenEvent> openEvents;
+    private transient String openEventsOwner;
     @JsonProperty("products_id")
     private long id;
     @JsonProperty("parent_id")
@@ -101,26 +102,17 @@ public class Product extends BaseModel implements Parcelable, ClusterItem, BaseS
     protected Product(Parcel in) {
         id = in.readLong();
         lastSync = (DateTime) in.readSerializable();
-        // Each list is created empty before reading, so a list that was null when written comes
-        // back empty. The lazy getters then will not query the database for it.
-        textCriterias = new ArrayList<>();
-        in.readList(textCriterias, List.class.getClassLoader());
-        productDescriptions = new ArrayList<>();
-        in.readList(productDescriptions, List.class.getClassLoader());
-        productPhotos = new ArrayList<>();
-        in.readList(productPhotos, List.class.getClassLoader());
-        numberCriterias = new ArrayList<>();
-        in.readList(numberCriterias, List.class.getClassLoader());
-        flagCriterias = new ArrayList<>();
-        in.readList(flagCriterias, List.class.getClassLoader());
-        fulltextCriterias = new ArrayList<>();
-        in.readList(fulltextCriterias, List.class.getClassLoader());
-        themeCriterias = new ArrayList<>();
-        in.readList(themeCriterias, List.class.getClassLoader());
-        categories = new ArrayList<>();
-        in.readList(categories, List.class.getClassLoader());
-        roomDescriptions = new ArrayList<>();
-        in.readList(roomDescriptions, List.class.getClassLoader());
+        // A list that was null when written comes back null, so the lazy getters still query the
+        // database for it.
+        textCriterias = in.readArrayList(List.class.getClassLoader());
+        productDescriptions = in.readArrayList(List.class.getClassLoader());
+        productPhotos = in.readArrayList(List.class.getClassLoader());
+        numberCriterias = in.readArrayList(List.class.getClassLoader());
+        flagCriterias = in.readArrayList(List.class.getClassLoader());
+        fulltextCriterias = in.readArrayList(List.class.getClassLoader());
+        themeCriterias = in.readArrayList(List.class.getClassLoader());
+        categories = in.readArrayList(List.class.getClassLoader());
+        roomDescriptions = in.readArrayList(List.class.getClassLoader());
         adminId = in.readLong();
         manufacturerId = in.readLong();
         customerId = in.readLong();
@@ -317,7 +309,8 @@ public class Product extends BaseModel implements Parcelable, ClusterItem, BaseS
     }
 
     public List<ProductOpenEvent> getOpenEvents(String owner) {
-        if (openEvents == null) {
+        if (openEvents == null || !Objects.equal(openEventsOwner, owner)) {
+            openEventsOwner = owner;
             openEvents = SQLite.select()
                     .from(ProductOpenEvent.class)
                     .where(ProductOpenEvent_Table.product_id.is(id), ProductOpenEvent_Table.owner.is(owner))
