@@ -23,7 +23,6 @@ import java.io.File;
 import java.io.IOException;
 
 import org.joda.time.DateTime;
-import org.joda.time.format.DateTimeFormat;
 
 /**
  * Moves prospect data from each account's prospect.json and the queued prospect_action rows into
@@ -32,10 +31,10 @@ import org.joda.time.format.DateTimeFormat;
 @Migration(database = ProspectDatabase.class, version = 4)
 public class Migration_4 extends BaseMigration {
 	/**
-	 * Formatted once per instance, so every address imported in one run gets the same
-	 * last_modified text in the "yyyy-MM-dd HH:mm:ss" pattern.
+	 * Taken once per instance, so every address imported in one run gets the same
+	 * last_modified time in milliseconds.
 	 */
-	private String now = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").print(DateTime.now());
+	private long now = DateTime.now().getMillis();
 
 	@Override
 	public void migrate(DatabaseWrapper database) {
@@ -73,7 +72,7 @@ public class Migration_4 extends BaseMigration {
 									"VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
 
 							insertAdresse.bindString(1, account.name);
-							insertAdresse.bindString(2, now);
+							insertAdresse.bindLong(2, now);
 							insertAdresse.bindLong(3, remoteId);
 							bindAsString(insertAdresse, 4, addressNode.get("no"));
 							bindAsString(insertAdresse, 5, addressNode.get("nom"));
@@ -83,6 +82,7 @@ public class Migration_4 extends BaseMigration {
 							bindAsString(insertAdresse, 9, addressNode.get("codeBal"));
 
 							long localAddressId = insertAdresse.executeInsert();
+							insertAdresse.close();
 							// migrateCreatedBal uses this to resolve the remote address id stored
 							// in queued actions.
 							addressId.append(remoteId, localAddressId);
@@ -131,8 +131,10 @@ public class Migration_4 extends BaseMigration {
 				statement.bindLong(1, cursor.getLong(balIdIndex));
 				statement.bindString(2, cursor.getString(ownerIndex));
 				statement.execute();
+				statement.close();
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 
 	private void migrateUpdatedBal(DatabaseWrapper database, LongSparseArray<Long> balId) {
@@ -164,6 +166,7 @@ public class Migration_4 extends BaseMigration {
 				}
 			} while (updateCursor.moveToNext());
 		}
+		updateCursor.close();
 	}
 
 	private void migrateCreatedBal(DatabaseWrapper database, LongSparseArray<Long> addressId) {
@@ -195,6 +198,7 @@ public class Migration_4 extends BaseMigration {
 				}
 			} while (createCursor.moveToNext());
 		}
+		createCursor.close();
 	}
 
 	/**
@@ -228,7 +232,9 @@ public class Migration_4 extends BaseMigration {
 		bindAsBoolean(updateBal, 18, bal.get("informateur"));
 		updateBal.bindLong(19, localId);
 
-		return updateBal.executeInsert();
+		long result = updateBal.executeInsert();
+		updateBal.close();
+		return result;
 	}
 
 	/**
@@ -269,7 +275,9 @@ public class Migration_4 extends BaseMigration {
 		bindAsBoolean(insertBal, 20, bal.get("projet"));
 		bindAsBoolean(insertBal, 21, bal.get("informateur"));
 
-		return insertBal.executeInsert();
+		long result = insertBal.executeInsert();
+		insertBal.close();
+		return result;
 	}
 
 	@Nullable
