@@ -40,7 +40,7 @@ public abstract class BaseSearchEngine<T extends BaseSearchEngine.Identifier, S 
     private int process = 0;
 
     @Override
-    public int currentProcess() {
+    public synchronized int currentProcess() {
         return this.process;
     }
 
@@ -53,14 +53,18 @@ public abstract class BaseSearchEngine<T extends BaseSearchEngine.Identifier, S 
             if (Divers.isOnline(MyApplication.getContext())) {
                 return computeRemoteSearch(criteria)
                         .doOnSubscribe(disposable -> {
-                            // Incremented on subscribe and decremented on success or error, so
-                            // each running remote search counts once.
-                            process++;
-                            notifyOnAdded();
+                            // Incremented on subscribe and decremented on success, error or
+                            // disposal, so each running remote search counts once.
+                            synchronized (this) {
+                                process++;
+                                notifyOnAdded();
+                            }
                         })
-                        .doOnEvent((list, throwable) -> {
-                            process--;
-                            notifyOnProcessed();
+                        .doFinally(() -> {
+                            synchronized (this) {
+                                process--;
+                                notifyOnProcessed();
+                            }
                         });
             } else {
                 return localSearch(removeOnlineData(criteria));
@@ -165,26 +169,26 @@ public abstract class BaseSearchEngine<T extends BaseSearchEngine.Identifier, S 
     }
     //endregion
 
-    protected void notifyOnAdded() {
+    protected synchronized void notifyOnAdded() {
         // Listeners are called on the main thread, after the counter has already changed.
         Observable.fromIterable(listeners)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProcessListener::onAdded);
     }
 
-    protected void notifyOnProcessed() {
+    protected synchronized void notifyOnProcessed() {
         Observable.fromIterable(listeners)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProcessListener::onProcessed);
     }
 
     @Override
-    public void registerListener(ProcessListener processListener) {
+    public synchronized void registerListener(ProcessListener processListener) {
         listeners.add(processListener);
     }
 
     @Override
-    public void unregisterListener(ProcessListener processListener) {
+    public synchronized void unregisterListener(ProcessListener processListener) {
         listeners.remove(processListener);
     }
 
