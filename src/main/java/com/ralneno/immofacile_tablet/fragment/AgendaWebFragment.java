@@ -39,8 +39,8 @@ public class AgendaWebFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // One chrome client per fragment, registered with the default PoolProcessor until the view
-        // is destroyed.
+        // A chrome client registered with the default PoolProcessor until the view is destroyed;
+        // onCreateView creates and registers a new one when the view is recreated.
         client = new MyWebChromeClient();
         PoolProcessor.getDefaultInstance().register(client);
         setHasOptionsMenu(true);
@@ -55,6 +55,10 @@ public class AgendaWebFragment extends BaseFragment {
         // The empty view reflects connectivity only at view creation and is not updated
         // afterwards.
         empty.setVisibility(Divers.isOnline(getContext()) ? View.GONE : View.VISIBLE);
+        if (client == null) {
+            client = new MyWebChromeClient();
+            PoolProcessor.getDefaultInstance().register(client);
+        }
         webView.setWebChromeClient(client);
         webView.setWebViewClient(new MyWebViewClient(getActivity(), getOwner()));
         webView.getSettings().setJavaScriptEnabled(true);
@@ -106,7 +110,7 @@ public class AgendaWebFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Unregisters before destroying the WebView, pairing with the registration in onCreate.
+        // Unregisters before destroying the WebView, pairing with the registration in onCreate or onCreateView.
         PoolProcessor.getDefaultInstance().unregister(client);
         client = null;
         webView.destroy();
