@@ -166,11 +166,10 @@ public class WebOtherFragment extends BaseFragment {
                                .observeOn(AndroidSchedulers.mainThread())
                                .subscribe(o -> refreshLockMenu()));
 
-        // A fresh start opens the session; otherwise the saved WebView state is restored.
-        if (savedInstanceState == null)
+        // A fresh start, or a saved state holding no WebView state, opens the session; otherwise
+        // the saved WebView state is restored.
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null)
             disposeOn(8, WebUtil.initSession(webView, getOwnerAccount(), Global.getWebUrlOther()));
-        else
-            webView.restoreState(savedInstanceState);
 
         return root;
     }
@@ -184,8 +183,16 @@ public class WebOtherFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is bound to the current activity, so a new one is built with the next activity.
+        root = null;
+    }
+
+    @Override
     public void onDestroy() {
-        webView.destroy();
+        if (webView != null)
+            webView.destroy();
         super.onDestroy();
         root = null;
         PoolProcessor.getDefaultInstance().unregister(client);
