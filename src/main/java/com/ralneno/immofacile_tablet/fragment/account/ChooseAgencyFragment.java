@@ -295,7 +295,12 @@ public class ChooseAgencyFragment extends BaseFragment {
             // Called directly because setSelection(0) does not notify the listener when position 0
             // is already selected. Without it the admin list would not load.
             onManufacturerSelected(this.manufacturers.getItem(0));
-        } else checkValidateButton();
+        } else {
+            this.manufacturer = null;
+            this.admin = null;
+            this.admins.clear();
+            checkValidateButton();
+        }
     }
 
     private void onManufacturerSelected(IdName manufacturer) {
@@ -303,6 +308,7 @@ public class ChooseAgencyFragment extends BaseFragment {
         // name would be treated as "none".
         if (manufacturer.name.equals(getString(R.string.select))) {
             this.manufacturer = null;
+            this.admin = null;
             checkValidateButton();
         } else {
             this.manufacturer = manufacturer.id;
@@ -331,7 +337,10 @@ public class ChooseAgencyFragment extends BaseFragment {
 
         if (!this.admins.isEmpty()) {
             onAdminSelected(this.admins.getItem(0));
-        } else checkValidateButton();
+        } else {
+            this.admin = null;
+            checkValidateButton();
+        }
     }
 
     private void onAdminSelected(IdName admin) {
