@@ -163,7 +163,7 @@ public class LoginFragment extends BaseFragment {
         passwordView.setError(null);
 
         String email = emailView.getText().toString().trim();
-        String password = passwordView.getText().toString().trim();
+        String password = passwordView.getText().toString();
 
         boolean cancel = false;
         View focusView = null;
