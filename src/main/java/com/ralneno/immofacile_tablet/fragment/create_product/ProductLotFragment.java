@@ -3,6 +3,7 @@ package com.ralneno.immofacile_tablet.fragment.create_product;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -147,7 +148,7 @@ public class ProductLotFragment extends BaseFragment {
                                 editPosition = adapter.getList().indexOf(bien);
                                 Intent newIntent = CreateProductActivity.newIntent(getContext(), bien);
                                 startActivityForResult(BaseActivity.withOwner(newIntent, getOwner()), REQUEST_UPDATE);
-                            });
+                            }, throwable -> Log.e("ProductLotFragment", "newLot failed", throwable));
                 }
                 break;
             case REQUEST_UPDATE:
