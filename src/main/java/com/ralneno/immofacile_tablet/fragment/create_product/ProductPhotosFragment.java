@@ -215,14 +215,13 @@ public class ProductPhotosFragment extends BaseFragment {
 						} catch(IOException e) {
 							Crashlytics.log(Log.ERROR, "picture", "Unable to decode picture " + holder.uri);
 							Error.report(e);
-							Toast.makeText(getContext(), R.string.unable_to_encode_file, Toast.LENGTH_LONG).show();
 							e.printStackTrace();
-							return null;
+							throw e;
 						}
 						return Uri.fromFile(f);
 					})
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(adapter::add);
+					.subscribe(adapter::add, e -> Toast.makeText(getContext(), R.string.unable_to_encode_file, Toast.LENGTH_LONG).show());
 		}
 	}
 
