@@ -35,6 +35,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimat
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.jakewharton.rxbinding2.widget.RxAdapterView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
@@ -93,6 +94,9 @@ public class ProductPiecesFragment extends BaseFragment {
     FloatingActionButton addRoom;
 
     private RecyclerViewDragDropManager mRecyclerViewDragDropManager;
+    private RecyclerViewSwipeManager recyclerViewSwipeManager;
+    private RecyclerViewTouchActionGuardManager mRecyclerViewTouchActionGuardManager;
+    private RecyclerView.Adapter mWrappedAdapter;
 
 
     public ProductPiecesFragment() {
@@ -161,19 +165,20 @@ public class ProductPiecesFragment extends BaseFragment {
         // The new style is used only when the layout has neither the sol label nor the vue label.
         adapter.setNewStyle(vueText == null && solText == null);
 
-        RecyclerViewTouchActionGuardManager mRecyclerViewTouchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        mRecyclerViewTouchActionGuardManager = new RecyclerViewTouchActionGuardManager();
         mRecyclerViewTouchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
         mRecyclerViewTouchActionGuardManager.setEnabled(true);
 
         mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
-        RecyclerViewSwipeManager recyclerViewSwipeManager = new RecyclerViewSwipeManager();
+        recyclerViewSwipeManager = new RecyclerViewSwipeManager();
         final GeneralItemAnimator animator = new SwipeDismissItemAnimator();
         animator.setSupportsChangeAnimations(false);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Drag-drop wraps the real adapter and swipe wraps that, so the RecyclerView gets the
         // outermost wrapper.
-        recycler.setAdapter(recyclerViewSwipeManager.createWrappedAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(adapter)));  // requires *wrapped* adapter
+        mWrappedAdapter = recyclerViewSwipeManager.createWrappedAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(adapter));
+        recycler.setAdapter(mWrappedAdapter);  // requires *wrapped* adapter
         recycler.setItemAnimator(animator);
 
 
@@ -205,6 +210,31 @@ public class ProductPiecesFragment extends BaseFragment {
         super.onPause();
         // Ends any drag still in progress so it does not outlive the paused screen.
         mRecyclerViewDragDropManager.cancelDrag();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRecyclerViewDragDropManager != null) {
+            mRecyclerViewDragDropManager.release();
+            mRecyclerViewDragDropManager = null;
+        }
+        if (recyclerViewSwipeManager != null) {
+            recyclerViewSwipeManager.release();
+            recyclerViewSwipeManager = null;
+        }
+        if (mRecyclerViewTouchActionGuardManager != null) {
+            mRecyclerViewTouchActionGuardManager.release();
+            mRecyclerViewTouchActionGuardManager = null;
+        }
+        if (recycler != null) {
+            recycler.setItemAnimator(null);
+            recycler.setAdapter(null);
+        }
+        if (mWrappedAdapter != null) {
+            WrapperAdapterUtils.releaseAll(mWrappedAdapter);
+            mWrappedAdapter = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
