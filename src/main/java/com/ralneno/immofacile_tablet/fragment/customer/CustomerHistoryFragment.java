@@ -69,10 +69,10 @@ public class CustomerHistoryFragment extends BaseFragment {
 				.replay(1)
 				.refCount();
 		// The adapter receives every history, including those without an action date.
-		customerManager
+		disposeOn(7, customerManager
 				.customer()
 				.map(Customer::getActionHistories)
-				.subscribe(adapter::setAll);
+				.subscribe(adapter::setAll));
 	}
 
 	@Override
