@@ -58,8 +58,7 @@ public class UpdateCustomerFragment extends BaseFragment {
         // never holds a destroyed client.
         client = new MyWebChromeClient();
         PoolProcessor.getDefaultInstance().register(client);
-        // The retained instance outlives configuration changes, which is what makes the cached
-        // root below reusable.
+        // The retained instance outlives configuration changes.
         setRetainInstance(true);
         id = getArguments().getLong(ID);
     }
@@ -87,21 +86,27 @@ public class UpdateCustomerFragment extends BaseFragment {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.setWebViewClient(new MyWebViewClient(getActivity(), getOwner()));
-        // Starts a new session only on first creation. Otherwise the page is restored from the
-        // saved WebView state.
-        if(bundle == null)
+        // Starts a new session on first creation or when no saved WebView state can be restored.
+        // Otherwise the page is restored from the saved WebView state.
+        if(bundle == null || webView.restoreState(bundle) == null)
             WebUtil.initSession(webView, getOwnerAccount(), Global.getWebUpdateCustomer(id));
-        else
-            webView.restoreState(bundle);
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is bound to the current activity, so a new one is built with the next activity.
+        root = null;
     }
 
     @Override
     public void onDestroy() {
         // The WebView is destroyed and root cleared, so a later onCreateView inflates a fresh
         // view.
-        webView.destroy();
+        if (webView != null)
+            webView.destroy();
         super.onDestroy();
         root = null;
         PoolProcessor.getDefaultInstance().unregister(client);
