@@ -315,7 +315,8 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     {
         return data.getProducts().isEmpty()
                 && data.getCustomers().isEmpty()
-                && data.getActions().isEmpty();
+                && data.getActions().isEmpty()
+                && data.getMessages().isEmpty();
     }
 
     /**
