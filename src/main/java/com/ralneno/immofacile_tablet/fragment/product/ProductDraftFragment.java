@@ -103,6 +103,7 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 				adapter.onSend()
 				       .observeOn(Schedulers.computation())
 				       .doOnNext(draft -> draftManager.send(draft.getId()))
+				       .observeOn(AndroidSchedulers.mainThread())
 				       .subscribe(onUpdate::onNext)
 		);
 		disposeOn(
@@ -110,6 +111,7 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 				adapter.onDraft()
 				       .observeOn(Schedulers.computation())
 				       .doOnNext(draft -> draftManager.draftIt(draft.getId()))
+				       .observeOn(AndroidSchedulers.mainThread())
 				       .subscribe(onUpdate::onNext)
 		);
 
@@ -259,7 +261,8 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 				            draft -> startActivityForResult(
 						            CreateProductActivity.newIntent(getContext(), draft.getId()),
 						            REQUEST_CREATE
-				            )
+				            ),
+				            com.ralneno.immofacile_tablet.util.Error::report
 		            );
 	}
 
