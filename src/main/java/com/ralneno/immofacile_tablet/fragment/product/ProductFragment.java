@@ -148,10 +148,13 @@ public class ProductFragment extends BaseFragment {
         productManager = ProductManager.getInstance(getOwner(), id);
 
         // load the product
-        onUpdate.toObservable()
-                .flatMap(o -> productManager.getProduct())
+        disposeOn(7, onUpdate.toObservable()
+                .flatMap(o -> productManager.getProduct()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(this::errorLoading)
+                        .onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(publishProduct::onNext, this::errorLoading);
+                .subscribe(publishProduct::onNext, this::errorLoading));
 
         // launch one product loading
         onUpdate.onNext(RxUtil.NONE);
