@@ -53,7 +53,7 @@ public class UpdateProductFragment extends BaseFragment {
         client = new MyWebChromeClient();
         PoolProcessor.getDefaultInstance().register(client);
         // As a retained instance, onCreate is not called again after a configuration change, so
-        // root, client and id survive and onCreateView can return the same view.
+        // client and id survive it.
         setRetainInstance(true);
 
         // Needs the arguments set by newInstance; without them getArguments() returns null and
@@ -90,18 +90,33 @@ public class UpdateProductFragment extends BaseFragment {
 
         // Loads the update page for id only on first creation; otherwise the WebView state is
         // restored from the bundle.
-        if(savedInstanceState == null) {
+        if(savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             WebUtil.initSession(webView, getOwnerAccount(), Global.getWebUpdateProduct(id));
-        } else {
-            webView.restoreState(savedInstanceState);
         }
 
         return root;
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(webView != null) {
+            webView.saveState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is bound to the current activity, so a new one is built with the next activity.
+        root = null;
+    }
+
+    @Override
     public void onDestroy() {
-        webView.destroy();
+        if(webView != null) {
+            webView.destroy();
+        }
 
         super.onDestroy();
 
