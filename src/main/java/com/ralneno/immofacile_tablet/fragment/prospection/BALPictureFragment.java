@@ -180,9 +180,9 @@ public class BALPictureFragment extends BaseFragment {
 
         // Loads off the main thread; the shared replay makes both subscribers use one decode per
         // selection.
-        Observable<Optional<Bitmap>> bitmapStream = selectedUri().flatMapSingle(uri ->
-                getBitmap(uri).subscribeOn(Schedulers.newThread()))
-                .observeOn(AndroidSchedulers.mainThread()).replay().refCount();
+        Observable<Optional<Bitmap>> bitmapStream = selectedUri().switchMap(uri ->
+                getBitmap(uri).subscribeOn(Schedulers.newThread()).toObservable())
+                .observeOn(AndroidSchedulers.mainThread()).replay(1).refCount();
         disposeOn(8, bitmapStream.subscribe(bitmap -> {
             photoView.setImageBitmap(bitmap.isPresent() ? bitmap.get() : null);
             photoViewAttacher.update();
@@ -301,7 +301,7 @@ public class BALPictureFragment extends BaseFragment {
         // The picture is saved first; the stored uri points at the saved file, not at the picked
         // or camera uri.
         disposable.add(RxUtil.joinEventStream(onBal.toObservable(), onAddPictureBAL.toObservable(), Pair::with)
-                .flatMapSingle(this::saveFile)
+                .flatMap(pair -> saveFile(pair).toObservable().onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     Uri uri = Uri.fromFile(pair.getValue1());
@@ -328,7 +328,7 @@ public class BALPictureFragment extends BaseFragment {
                 }));
         disposable.add(adapterAddress.onAddRequest().subscribe(__ -> onAddPictureAddress()));
         disposable.add(RxUtil.joinEventStream(onBal.map(BAL::getAddress).toObservable(), onAddPictureAddr.toObservable(), Pair::with)
-                .flatMapSingle(this::saveFile)
+                .flatMap(pair -> saveFile(pair).toObservable().onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     Uri uri = Uri.fromFile(pair.getValue1());
