@@ -214,6 +214,12 @@ public class LetterBoxFragment extends BaseFragment implements BalView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Completing onUpdate also completes any update-click subscription still held in
