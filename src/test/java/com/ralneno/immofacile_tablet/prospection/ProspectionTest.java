@@ -146,6 +146,23 @@ public class ProspectionTest {
     }
 
     @Test
+    public void aPriceWithADecimalCommaLeavesTheRestOfTheChangeSaved() {
+        downloadTheRound();
+        Host.click(page(), "Paul Durand");
+        Host.waitFor(() -> Host.texts(page()).contains("paul.durand@example.test"));
+        shadowOf(main).clickMenuItem(R.id.action_update);
+        Host.idle();
+        // The sheet beside the form shows a price too: the form's field is the one near its name.
+        View form = page().findViewById(R.id.lastname);
+        while (!(form.findViewById(R.id.price) instanceof EditText)) {
+            form = (View) form.getParent();
+        }
+        ((EditText) form.findViewById(R.id.price)).setText("12,5");
+        ((EditText) page().findViewById(R.id.lastname)).setText("Durand-Roy");
+        Host.waitFor(() -> Host.texts(page()).contains("Paul Durand-Roy"));
+    }
+
+    @Test
     public void aChangeTheServerRefusesIsListed() {
         downloadTheRound();
         renamePaulDurand("Durand-Roy");

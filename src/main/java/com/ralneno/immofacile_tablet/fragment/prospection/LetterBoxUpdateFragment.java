@@ -256,14 +256,22 @@ public class LetterBoxUpdateFragment extends BaseFragment {
                 break;
         }
         // Numeric fields are written only when non-empty, so clearing one keeps the previous
-        // value. Text that is not a number makes parseFloat or parseInt throw
-        // NumberFormatException.
-        if (!TextUtils.isEmpty(price.getText().toString()))
-            bal.setPrix(Float.parseFloat(price.getText().toString()));
-        if (!TextUtils.isEmpty(numberRoom.getText().toString()))
-            bal.setNbPiece(Integer.parseInt(numberRoom.getText().toString()));
-        if (!TextUtils.isEmpty(numberBedroom.getText().toString()))
-            bal.setNbChambre(Integer.parseInt(numberBedroom.getText().toString()));
+        // value. Text that is not a number is skipped and also keeps the previous value.
+        try {
+            if (!TextUtils.isEmpty(price.getText().toString()))
+                bal.setPrix(Float.parseFloat(price.getText().toString()));
+        } catch (NumberFormatException ignored) {
+        }
+        try {
+            if (!TextUtils.isEmpty(numberRoom.getText().toString()))
+                bal.setNbPiece(Integer.parseInt(numberRoom.getText().toString()));
+        } catch (NumberFormatException ignored) {
+        }
+        try {
+            if (!TextUtils.isEmpty(numberBedroom.getText().toString()))
+                bal.setNbChambre(Integer.parseInt(numberBedroom.getText().toString()));
+        } catch (NumberFormatException ignored) {
+        }
         prospectManager.updateBAL(bal);
         onUpdated.onNext(bal);
     }
@@ -315,9 +323,10 @@ public class LetterBoxUpdateFragment extends BaseFragment {
         // Edits are debounced: a burst of changes produces one save, 300 ms after the last one.
         updateDisposable = Observable.merge(registerChanges(), requestUpdate.toObservable())
                                      .debounce(300, TimeUnit.MILLISECONDS)
+                                     .observeOn(AndroidSchedulers.mainThread())
                                      .map(__ -> bal)
                                      .doOnNext(this::update)
-                                     .subscribe(onUpdated::onNext);
+                                     .subscribe();
 
         disposeOn(8, updateDisposable);
         progressView.setVisibility(View.GONE);
