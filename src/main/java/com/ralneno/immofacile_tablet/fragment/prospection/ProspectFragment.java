@@ -172,7 +172,9 @@ public class ProspectFragment extends BaseFragment {
             }));
         } else {
             // On single pane, the selected BAL is opened in its own activity
-            disposeOn(8, onBAL.subscribe(id -> startActivityForResult(LetterBoxActivity.newIntent(getContext(), id), REQUEST_UPDATE)));
+            // A selection replayed from before this view existed is skipped; only new selections open it
+            disposeOn(8, onBAL.skip(onBAL.hasValue() ? 1 : 0)
+                    .subscribe(id -> startActivityForResult(LetterBoxActivity.newIntent(getContext(), id), REQUEST_UPDATE)));
         }
     }
 
