@@ -396,8 +396,8 @@ public class ProspectListFragment extends BaseFragment {
      */
     private void processSendModification() {
         FirebaseAnalytics.getInstance(getContext()).logEvent("prospect_sended", null);
-        // Determinate progress with a maximum of 100 and no cancel. It is hidden only when the
-        // progress stream completes or fails.
+        // Determinate progress with a maximum of 100 and no cancel. It is dismissed when the
+        // progress stream completes or fails, or when the view is destroyed.
         MaterialDialog dialog = new MaterialDialog.Builder(getContext())
                 .title(R.string.send_modification)
                 .progress(false, 100)
@@ -407,15 +407,16 @@ public class ProspectListFragment extends BaseFragment {
         RxSendProspect send = prospectManager.sendModification();
 
         // Update progression of the dialog when an item is sended
-        send.onProgress()
+        disposeOn(8, send.onProgress()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate(dialog::hide)
-                .subscribe(dialog::setProgress);
+                .doFinally(dialog::dismiss)
+                .subscribe(dialog::setProgress));
 
-        // Display the result of the send and report error
+        // Display the result of the send and report error. The send is not disposed with the
+        // view, so it always runs to its end; without a view its result is not shown.
         send.send()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showResult, com.ralneno.immofacile_tablet.util.Error::reportRequest);
+                .subscribe(result -> { if (getView() != null) showResult(result); }, com.ralneno.immofacile_tablet.util.Error::reportRequest);
     }
 
     /**
