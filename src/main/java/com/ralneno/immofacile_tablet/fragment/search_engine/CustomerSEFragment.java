@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.processors.ReplayProcessor;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.joda.time.DateTime;
@@ -47,6 +48,8 @@ public class CustomerSEFragment extends BaseFragment {
     private CustomerSRFragment resultFragment;
 
     private boolean isTwoPane;
+
+    private ExecutorService countExecutor;
 
     /**
      * Keeps only the latest title, so a late subscriber to title() still gets the current count
@@ -109,7 +112,10 @@ public class CustomerSEFragment extends BaseFragment {
         }
 
         // The count queries run here: one thread in two-pane mode, two otherwise.
-        Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(isTwoPane ? 1 : 2));
+        if (countExecutor == null) {
+            countExecutor = Executors.newFixedThreadPool(isTwoPane ? 1 : 2);
+        }
+        Scheduler scheduler = Schedulers.from(countExecutor);
 
         disposeOn(8, filterFragment.onCriteriaSelected()
                 .subscribe(criteria -> CustomerSEFragment.this.onCriteria(criteria)));
@@ -189,6 +195,10 @@ public class CustomerSEFragment extends BaseFragment {
         super.onDestroy();
         filterFragment = null;
         resultFragment = null;
+        if (countExecutor != null) {
+            countExecutor.shutdown();
+            countExecutor = null;
+        }
     }
 
     @Override
