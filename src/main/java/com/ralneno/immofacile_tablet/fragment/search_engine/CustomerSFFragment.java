@@ -266,7 +266,7 @@ public class CustomerSFFragment extends BaseFragment {
         }));
         disposeOn(8, Observable
                 .merge(priceAndSurfaceChanges, transacTypeChanged)
-                .skip(3)
+                .skip(4)
                 .subscribe(a -> internalNotifyCriteriaUpdated())
         );
         autoLocation.setAdapter(cityAdapter);
@@ -323,8 +323,10 @@ public class CustomerSFFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
-        // Saves a full criteria snapshot built from the current views and fields.
-        outState.putParcelable(STATE_CRITERIA, constructCriteria());
+        // Saves a full criteria snapshot built from the current views and fields, or the last
+        // loaded criteria when the views are not bound.
+        if (keyword != null) outState.putParcelable(STATE_CRITERIA, constructCriteria());
+        else outState.putParcelable(STATE_CRITERIA, publishCriteria.getValue());
     }
 
     @Override
@@ -362,6 +364,7 @@ public class CustomerSFFragment extends BaseFragment {
         setProductTypes(criteria.getProductType());
         // Copies the list, so later changes to the criteria do not alter this form's area.
         setArea(criteria.getArea() != null ? new ArrayList<>(criteria.getArea()) : null);
+        city = criteria.getCity();
         typeTransactSale.setChecked(criteria.isSaleType());
         typeTransactRent.setChecked(criteria.isRentType());
         price.setText(To.string(criteria.getPrice()));
