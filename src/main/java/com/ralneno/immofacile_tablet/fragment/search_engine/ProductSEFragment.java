@@ -42,6 +42,7 @@ import io.reactivex.processors.ReplayProcessor;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.joda.time.DateTime;
@@ -62,6 +63,7 @@ public class ProductSEFragment
     private ProductSFFragment filterFragment;
     private ProductSEPreference preference;
     private boolean isTwoPane;
+    private ExecutorService executor;
     /**
      * Replays the latest title to subscribers of title() that attach later.
      */
@@ -114,7 +116,8 @@ public class ProductSEFragment
             filterFragment = (ProductSFFragment) getChildFragmentManager().findFragmentById(R.id.list_container);
         }
         // One worker thread in two-pane mode, two otherwise.
-        Scheduler scheduler = Schedulers.from(Executors.newFixedThreadPool(isTwoPane ? 1 : 2));
+        executor = Executors.newFixedThreadPool(isTwoPane ? 1 : 2);
+        Scheduler scheduler = Schedulers.from(executor);
         disposeOn(8, filterFragment.onCriteriaSelected().subscribe(this::onCriteria));
         // Every criteria change becomes lastCriteria and is persisted. That saved time is what
         // getDefault measures its 15 minutes from.
@@ -191,6 +194,15 @@ public class ProductSEFragment
                     }
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
         }
     }
 
