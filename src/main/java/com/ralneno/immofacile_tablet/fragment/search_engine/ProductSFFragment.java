@@ -265,8 +265,8 @@ public class ProductSFFragment extends BaseFragment {
                 })
         );
 
-        // Skips the 13 initial values emitted on subscription
-        Observable.merge(Observable.merge(Lists.<Observable<?>>newArrayList(
+        // Skips the 14 initial values emitted on subscription
+        disposeOn(8, Observable.merge(Observable.merge(Lists.<Observable<?>>newArrayList(
                 RxCompoundButton.checkedChanges(equipmentAscenseur),
                 RxCompoundButton.checkedChanges(equipmentBalcon),
                 RxCompoundButton.checkedChanges(equipmentCave),
@@ -277,7 +277,7 @@ public class ProductSFFragment extends BaseFragment {
                 RxCompoundButton.checkedChanges(equipmentTerrasse)
                 )).map(To::Void),
                 priceAreaChanges,
-                transactChanges).skip(13).subscribe(o -> self.internalNotifyCriteriaUpdated());
+                transactChanges).skip(14).subscribe(o -> self.internalNotifyCriteriaUpdated()));
 
         disposeOn(8,
                 countRoom
@@ -416,6 +416,7 @@ public class ProductSFFragment extends BaseFragment {
         equipmentTerrasse.setChecked(criteria.isNeedTerrasse());
         setProductStatus(criteria.getProductStatus());
         // Must stay after setArea: a non-null area clears this text.
+        city = criteria.getCity();
         autoLocation.setText(criteria.getCity() != null ? criteria.getCity().getName() : null);
 
         // Without a minimum, the room range keeps whatever it showed before.
