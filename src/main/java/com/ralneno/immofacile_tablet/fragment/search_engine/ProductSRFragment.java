@@ -104,6 +104,10 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
 
   private PublishProcessor<Object> relaunch = PublishProcessor.create();
 
+  private static final String TAG_SORT_DIALOG = "sort_dialog";
+  private static final String STATE_SORT_TYPE = "state_sort_type";
+  private static final String STATE_SORT_ASCENDING = "state_sort_ascending";
+
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -120,13 +124,19 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
     } else {
       Icepick.restoreInstanceState(this, savedInstanceState);
       setCriteria(criteria);
+      SortProductDialogFragment restoredDialog =
+          (SortProductDialogFragment) getChildFragmentManager().findFragmentByTag(TAG_SORT_DIALOG);
+      if (restoredDialog != null) {
+        disposeOn(7, restoredDialog.onSort().subscribe(publishSort::onNext));
+      }
     }
 
     // criteria() emits nothing until both a criteria and a sort exist. This supplies the starting
-    // sort.
+    // sort, or the one restored after recreation.
+    boolean restored = savedInstanceState != null && savedInstanceState.containsKey(STATE_SORT_TYPE);
     publishSort.onNext(new ProductSort.Builder()
-        .sortType(4)
-        .ascending(true)
+        .sortType(restored ? savedInstanceState.getInt(STATE_SORT_TYPE) : 4)
+        .ascending(!restored || savedInstanceState.getBoolean(STATE_SORT_ASCENDING))
         .build());
 
     setHasOptionsMenu(true);
@@ -224,6 +234,8 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     Icepick.saveInstanceState(this, outState);
+    outState.putInt(STATE_SORT_TYPE, publishSort.getValue().getSortType());
+    outState.putBoolean(STATE_SORT_ASCENDING, publishSort.getValue().isAscending());
   }
 
   public void setCriteria(ProductSearchCriteria criteria) {
@@ -283,8 +295,8 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
     // The dialog opens on the current sort. A chosen sort goes into publishSort, which makes
     // criteria() emit again.
     dialog.setSort(publishSort.getValue());
-    dialog.onSort().subscribe(publishSort::onNext);
-    dialog.show(getChildFragmentManager(), null);
+    disposeOn(7, dialog.onSort().subscribe(publishSort::onNext));
+    dialog.show(getChildFragmentManager(), TAG_SORT_DIALOG);
   }
 
 }
