@@ -18,7 +18,7 @@ public class DateTimeDeserializer extends JsonDeserializer<DateTime> {
     String dateStr = jp.getValueAsString();
     if(dateStr != null){
       // All-zero dates mean no date and give null.
-      if(dateStr.contains("0000-00-00") || dateStr.equals("-- 00:00:00")){
+      if(dateStr.isEmpty() || dateStr.contains("0000-00-00") || dateStr.equals("-- 00:00:00")){
         return null;
       }
       try {
