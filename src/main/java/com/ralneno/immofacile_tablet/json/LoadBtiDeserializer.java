@@ -31,7 +31,7 @@ public class LoadBtiDeserializer extends JsonDeserializer<BtiResult> {
     JsonNode node = jp.getCodec().readTree(jp);
     try {
       JSONObject jsonObject = new JSONObject(node.toString());
-      for (int i = 0; i < jsonObject.names().length(); i++) {
+      for (int i = 0; i < jsonObject.length(); i++) {
         String key = jsonObject.names().getString(i);
         // If several keys are negative, the last one wins. A non-numeric key throws
         // NumberFormatException.
