@@ -87,12 +87,12 @@ public class CacheManager {
     public Completable save(CacheServices result) {
         return Completable.create(emitter -> {
             try {
-                // A null result deletes the file only when the VM exits, but the in-memory copy is
+                // A null result deletes the file at once, and the in-memory copy is
                 // cleared at once.
                 if (result != null)
                     RetrofitAPI.objectMapper().writeValue(getFile(), result);
                 else
-                    getFile().deleteOnExit();
+                    getFile().delete();
                 services = result;
                 emitter.onComplete();
                 // Listeners are told only after the file write succeeded.
