@@ -58,7 +58,8 @@ public class CustomerManager {
                 .switchMap(ignored -> getCustomer()
                         .subscribeOn(Schedulers.newThread())
                         .doOnError(error::onNext)
-                        .onErrorResumeNext(Observable.empty()))
+                        .onErrorResumeNext(Observable.empty())
+                        .doOnComplete(() -> progress.onNext(false)))
                 .doOnNext(ignored -> progress.onNext(false))
                 .subscribe(customer::onNext);
     }
@@ -82,7 +83,8 @@ public class CustomerManager {
         CompositeDisposable disposable = new CompositeDisposable();
         disposable.add(RxSwipeRefreshLayout.refreshes(layout)
                 .subscribe(update::onNext));
-        disposable.add(progress.filter(p -> p)
+        disposable.add(progress.filter(p -> !p)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(To::Void)
                 .subscribe(ignored -> layout.setRefreshing(false)));
         return disposable;
