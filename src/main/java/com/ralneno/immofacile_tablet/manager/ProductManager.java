@@ -66,7 +66,8 @@ public class ProductManager {
 			  .startWith(RxUtil.NONE)
 			  .doOnNext(__ -> progress.onNext(true))
 			  .switchMap(__ -> getProduct().subscribeOn(Schedulers.newThread())
-										   .onErrorResumeNext(Observable.empty()))
+										   .onErrorResumeNext(Observable.empty())
+										   .doOnComplete(() -> progress.onNext(false)))
 			  .doOnNext(__ -> progress.onNext(false))
 			  .subscribe(product::onNext);
 	}
