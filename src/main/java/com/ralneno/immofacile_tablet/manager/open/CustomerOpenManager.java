@@ -53,7 +53,7 @@ public class CustomerOpenManager {
     }
 
     public void open(long customerId) {
-        if (!manager.open(customerId)) {
+        if (manager.open(customerId)) {
             Crashlytics.log(Log.WARN, "open_event", "Customer open event already started " + customerId);
         }
     }
