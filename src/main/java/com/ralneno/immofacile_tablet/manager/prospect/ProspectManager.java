@@ -351,7 +351,9 @@ public class ProspectManager {
     void notifyUpdate() {
         // The cache is cleared before emitting, so subscribers that read on this update see the
         // new data.
-        feuille = null;
+        synchronized (this) {
+            feuille = null;
+        }
 
         update.onNext(RxUtil.NONE);
     }
