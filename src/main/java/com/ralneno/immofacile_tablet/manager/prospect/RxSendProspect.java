@@ -333,6 +333,18 @@ public class RxSendProspect {
                     }
                 }
 
+                // A BAL whose delete failed is no longer in the new address, so it is kept from
+                // the initial address with the same remote id.
+                Optional<Address> oldAdresse = Iterables.tryFind(old.getAddresses(), a -> newAdresse
+                        .getRemoteId() != null && newAdresse.getRemoteId().equals(a.getRemoteId()));
+                if (oldAdresse.isPresent()) {
+                    for (BAL oldBal : oldAdresse.get().getBals()) {
+                        if (Iterables.contains(result.getFailDeleteBal(), oldBal)) {
+                            bals.add(oldBal);
+                        }
+                    }
+                }
+
                 // The filtered BAL list is set on a copy, not on newAdresse.
                 Address adresseCopy = newAdresse.copy();
                 adresseCopy.setBals(bals);
