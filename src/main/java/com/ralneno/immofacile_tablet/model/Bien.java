@@ -310,6 +310,8 @@ public class Bien implements Parcelable {
      * model is stored as null.
      */
     public void setCriteres( @Nullable HashMap<String, CValue> criteres ) {
+        if( criteres == null )
+            return ;
         for( Map.Entry<String, CValue> e : criteres.entrySet() ) {
             this.putCrit( e.getKey(), e.getValue() ) ;
         }
