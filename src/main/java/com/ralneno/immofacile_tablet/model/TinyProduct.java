@@ -273,7 +273,7 @@ public class TinyProduct implements Parcelable {
      * boolean without unboxing a null.
      */
     public boolean getConfiguration(String key) {
-        if(key == null) return false;
+        if(key == null || configuration == null) return false;
         Boolean result = configuration.get(key);
         return result != null ? result : false;
     }
