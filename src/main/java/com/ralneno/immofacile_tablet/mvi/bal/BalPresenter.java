@@ -7,12 +7,12 @@ import io.reactivex.disposables.Disposable;
 public class BalPresenter {
 
     /**
-     * merge subscribes to every load at once, so overlapping ids may finish out of order. scan
+     * switchMap drops the previous load when a new id arrives, so only the latest id's results reach reduce. scan
      * emits its seed first, so render gets an empty state right away. reduce runs where results
      * arrive; render runs on the main thread.
      */
     public static Disposable bind(BalInteractor interactor, BalView view) {
-        return Observable.merge(view.load().map(x -> interactor.load(x))).scan(new BalViewState(null, false, null), BalPresenter::reduce).observeOn(AndroidSchedulers.mainThread()).subscribe(view::render);
+        return view.load().switchMap(x -> interactor.load(x)).scan(new BalViewState(null, false, null), BalPresenter::reduce).observeOn(AndroidSchedulers.mainThread()).subscribe(view::render);
     }
 
     private static BalViewState reduce(BalViewState state, BalPartialState ps) {
