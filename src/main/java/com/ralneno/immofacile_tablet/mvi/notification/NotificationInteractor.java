@@ -38,7 +38,7 @@ public class NotificationInteractor {
         // failure is absorbed by onErrorReturn, so a first load with the reload flag true always
         // follows.
         return api.getRootAPI().updateAction(action).retry(1L).flatMap(RxUtil::throwIfNotSuccess).<NotificationPartialState>map((data) -> new NotificationPartialState.ActionUpdated()).onErrorReturn(
-                (t) -> new NotificationPartialState.ActionUpdateError(t)).flatMapObservable((x) -> internalFirstLoad(true));
+                (t) -> new NotificationPartialState.ActionUpdateError(t)).flatMapObservable((x) -> internalFirstLoad(true).startWith(x));
     }
 
     private Observable<NotificationPartialState> internalFirstLoad(boolean reloadNotification) {
