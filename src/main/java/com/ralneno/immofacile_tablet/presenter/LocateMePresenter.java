@@ -116,7 +116,13 @@ public class LocateMePresenter extends BasePresenter {
         // through onPermissionsGranted into permissionGranted.
         compos.add(view.getLocationClick()
                 .filter(v -> !EasyPermissions.hasPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION))
-                .subscribe(v -> EasyPermissions.requestPermissions((Fragment) getCaller(), getContext().getString(R.string.we_need_access_location), REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)));
+                .subscribe(v -> {
+                    if (getCaller() instanceof Activity) {
+                        EasyPermissions.requestPermissions((Activity) getCaller(), getContext().getString(R.string.we_need_access_location), REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+                    } else {
+                        EasyPermissions.requestPermissions((Fragment) getCaller(), getContext().getString(R.string.we_need_access_location), REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+                    }
+                }));
 
         // Runs when the permission is already held or once it is granted, reverse-geocoding the
         // last known location. If there is no last location, nothing is emitted. A geocoding error
@@ -169,7 +175,7 @@ public class LocateMePresenter extends BasePresenter {
      * Returns null when the address cannot be geocoded.
      */
     private LatLng getCurrentPosition() {
-        String address = publishAddress.getValue().get();
+        String address = publishAddress.getValue().orNull();
         if (address != null) {
             Address addr = AddressUtil.locationToAddress(getContext(), address);
             if (addr != null) {
