@@ -164,13 +164,14 @@ public class SelectPicturePresenter extends BasePresenter {
 
                         } catch (final IOException e) {
                             com.ralneno.immofacile_tablet.util.Error.report(e);
-                            return null;
+                            return Pair.with(NO_POSITION, (Uri) null);
                         }
                     }else{
                         // Clearing needs no file work; the slot simply becomes null.
                         return Pair.with(p.getValue0(),(Uri) null);
                     }
                 })
+                .filter(p->p.getValue0()!=NO_POSITION)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p->{
                     // The array is copied rather than mutated, so arrays already handed to
