@@ -27,15 +27,19 @@ public class Places {
                     .getAutocompletePredictions(googleApiClient, query, null, null)
                     .await(3, TimeUnit.SECONDS);
 
-            if (!result.getStatus().isSuccess()) {
-                throw new PlacePredictionException(result.getStatus());
-            }
+            try {
+                if (!result.getStatus().isSuccess()) {
+                    throw new PlacePredictionException(result.getStatus());
+                }
 
-            List<String> suggestions = new ArrayList<>(result.getCount());
-            for (Iterator<AutocompletePrediction> iterator = result.iterator(); iterator.hasNext(); ) {
-                suggestions.add(iterator.next().getFullText(null).toString());
+                List<String> suggestions = new ArrayList<>(result.getCount());
+                for (Iterator<AutocompletePrediction> iterator = result.iterator(); iterator.hasNext(); ) {
+                    suggestions.add(iterator.next().getFullText(null).toString());
+                }
+                return suggestions;
+            } finally {
+                result.release();
             }
-            return suggestions;
         });
     }
 }
