@@ -138,7 +138,7 @@ public final class RetrofitAPI {
     }
 
     @NonNull
-    public static OkHttpClient getOkHttpClient(@Nullable String owner, @Nullable AuthTokenProvider tokenProvider) {
+    public static synchronized OkHttpClient getOkHttpClient(@Nullable String owner, @Nullable AuthTokenProvider tokenProvider) {
 
         OkHttpClient client = okHttpClients.get(owner);
 
@@ -206,7 +206,7 @@ public final class RetrofitAPI {
      * @return Cookie manager
      */
     @NonNull
-    public static CookieSaver getCookieHandler(String owner) {
+    public static synchronized CookieSaver getCookieHandler(String owner) {
 
         // The cookie jar is created on first use for each owner and reused after that.
         CookieSaver cookieSaver = cookieHandlers.get(owner);
@@ -399,13 +399,16 @@ public final class RetrofitAPI {
 
         // Any non-2xx status ends the download before the file is opened.
         if (response.isSuccessful() == false) {
+            response.close();
             throw new IOException();
         }
 
         // An existing file at localPath is overwritten.
-        OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(localPath));
-        ByteStreams.copy(response.body().byteStream(), outputStream);
-        outputStream.close();
+        try (ResponseBody body = response.body();
+             OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(localPath))) {
+            ByteStreams.copy(body.byteStream(), outputStream);
+            outputStream.close();
+        }
     }
 
     /**
@@ -434,44 +437,52 @@ public final class RetrofitAPI {
             try {
 
                 Response response = FirebasePerfOkHttpClient.execute(call);
+
+                if (response.isSuccessful() == false) {
+                    response.close();
+                    throw new IOException();
+                }
+
                 ResponseBody body = response.body();
 
                 long total = body.contentLength();
 
                 Log.v("download_file", "length " + total);
 
-                BufferedInputStream input = new BufferedInputStream(body.byteStream());
-                OutputStream output = new FileOutputStream(localPath);
+                try (ResponseBody responseBody = body;
+                     BufferedInputStream input = new BufferedInputStream(body.byteStream());
+                     OutputStream output = new FileOutputStream(localPath)) {
 
-                // Reads are done in chunks of up to 1024 bytes, with one progress event per chunk
-                // when the length is known.
-                byte data[] = new byte[1024];
+                    // Reads are done in chunks of up to 1024 bytes, with one progress event per chunk
+                    // when the length is known.
+                    byte data[] = new byte[1024];
 
-                long downloaded = 0;
+                    long downloaded = 0;
 
-                int count;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
+                    while ((count = input.read(data)) != -1) {
 
-                    downloaded += count;
+                        downloaded += count;
 
-                    output.write(data, 0, count);
+                        output.write(data, 0, count);
 
-                    // contentLength is -1 when the length is unknown. In that case only 0 and 100
-                    // are emitted.
-                    if (total > 0) {
-                        // The multiplication comes before the division so integer math keeps
-                        // precision. For example, 512 of 2048 bytes gives 51200 / 2048 = 25. Long
-                        // arithmetic keeps large files from overflowing, and the same percentage
-                        // may be sent for several chunks.
-                        int progress = (int) ((downloaded * 100) / total);
-                        observer.onNext(progress);
+                        // contentLength is -1 when the length is unknown. In that case only 0 and 100
+                        // are emitted.
+                        if (total > 0) {
+                            // The multiplication comes before the division so integer math keeps
+                            // precision. For example, 512 of 2048 bytes gives 51200 / 2048 = 25. Long
+                            // arithmetic keeps large files from overflowing, and the same percentage
+                            // may be sent for several chunks.
+                            int progress = (int) ((downloaded * 100) / total);
+                            observer.onNext(progress);
+                        }
                     }
-                }
 
-                output.flush();
-                output.close();
-                input.close();
+                    output.flush();
+                    output.close();
+                    input.close();
+                }
 
                 // 100 is always sent at the end, even when no intermediate progress was reported.
                 observer.onNext(100);
