@@ -26,6 +26,7 @@ public class MandatoryCritaryConverter implements Converter<ResponseBody, Map<St
         int first = reader.read();
 
         if(first != '{') {
+            body.close();
             return new HashMap<>();
         }
 
