@@ -22,6 +22,10 @@ public class StringBoolConverter implements Converter<ResponseBody, Boolean> {
 
         // Only "true" in any letter case gives true. Surrounding whitespace or an empty body gives
         // false.
-        return Boolean.parseBoolean(CharStreams.toString(reader));
+        try {
+            return Boolean.parseBoolean(CharStreams.toString(reader));
+        } finally {
+            value.close();
+        }
     }
 }
