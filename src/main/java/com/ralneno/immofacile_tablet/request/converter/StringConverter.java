@@ -18,9 +18,13 @@ public class StringConverter implements Converter<ResponseBody, String> {
     @Override
     public String convert(ResponseBody value) throws IOException {
 
-        Reader reader = new InputStreamReader(value.byteStream(), Charsets.UTF_8);
+        try {
+            Reader reader = new InputStreamReader(value.byteStream(), Charsets.UTF_8);
 
-        // Reads to the end of the stream, so an empty body gives "".
-        return CharStreams.toString(reader);
+            // Reads to the end of the stream, so an empty body gives "".
+            return CharStreams.toString(reader);
+        } finally {
+            value.close();
+        }
     }
 }
