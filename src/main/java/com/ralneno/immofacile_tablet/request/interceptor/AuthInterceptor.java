@@ -56,6 +56,7 @@ public class AuthInterceptor implements Interceptor {
 
         // Check whether unauthorized
         if (response.code() == 401 /* UNAUTHORIZED */) {
+            response.close();
 
             // Invalidate current token
             authTokenProvider.invalidateToken(token);
@@ -83,6 +84,7 @@ public class AuthInterceptor implements Interceptor {
             authTokenProvider.invalidateToken(token);
 
             // Throw Unauthenticate exception now
+            response.close();
             throw UnAuthorizedException.get(request, owner);
         }
 
