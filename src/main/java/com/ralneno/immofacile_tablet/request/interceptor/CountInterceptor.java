@@ -44,7 +44,7 @@ public class CountInterceptor implements Interceptor, Processor {
         boolean notify = Boolean.parseBoolean(notifyTag);
 
         if (notify) {
-            count++;
+            synchronized (this) { count++; }
             notifyAdded();
         }
 
@@ -58,7 +58,7 @@ public class CountInterceptor implements Interceptor, Processor {
         }
 
         if (notify) {
-            count--;
+            synchronized (this) { count--; }
             notifyProcessed();
         }
 
@@ -71,7 +71,7 @@ public class CountInterceptor implements Interceptor, Processor {
 
     @Override
     public int currentProcess() {
-        return count;
+        synchronized (this) { return count; }
     }
 
     @Override
