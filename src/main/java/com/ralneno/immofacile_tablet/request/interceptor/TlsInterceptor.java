@@ -30,7 +30,7 @@ public class TlsInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // Remote config may force the scheme; a failed TLS handshake switches to http for good
+        // Remote config may force the scheme; a failed TLS handshake is reported and rethrown
         boolean forceHttp = FirebaseRemoteConfig.getInstance().getBoolean("force_http");
         boolean forceHttps = FirebaseRemoteConfig.getInstance().getBoolean("force_https");
 
@@ -46,8 +46,7 @@ public class TlsInterceptor implements Interceptor {
             }
         } catch (SSLHandshakeException e) {
             com.ralneno.immofacile_tablet.util.Error.report(e);
-            tlsFailed = true;
-            return rewriteIntercept(chain, "http");
+            throw e;
         }
     }
 
