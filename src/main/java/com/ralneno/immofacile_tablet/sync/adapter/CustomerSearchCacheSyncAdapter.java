@@ -34,7 +34,7 @@ public class CustomerSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter 
     /**
      * Static, so one flag covers every account and adapter instance in the process.
      */
-    private static boolean inSync = false;
+    private static volatile boolean inSync = false;
 
     public CustomerSearchCacheSyncAdapter(Context context, boolean autoInitialize) {
         super(context, autoInitialize, true);
@@ -46,11 +46,13 @@ public class CustomerSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter 
         Crashlytics.log(4, "sync", "Start search cache customers syncing, " + new AccountHelper().getInfo(account.name));
         // A run that starts while another is active is skipped, not queued. It starts no trace and
         // emits nothing.
-        if (inSync) {
-            Crashlytics.log(5, "sync", "Already in sync, skipped");
-            return;
+        synchronized (CustomerSearchCacheSyncAdapter.class) {
+            if (inSync) {
+                Crashlytics.log(5, "sync", "Already in sync, skipped");
+                return;
+            }
+            inSync = true;
         }
-        inSync = true;
 
         final Trace trace = FirebasePerformance.getInstance().newTrace("sync_sc_customer");
         trace.start();
