@@ -139,11 +139,21 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
         // The file is named after the URL's hash code, so the same URL always maps to the same
         // file. For example, a hash of -42 gives "-42.pdf".
         File dst = new File(Global.getPdfFolder(pdfEntity.getOwner()), Integer.toString(pdfEntity.getUrl().hashCode()) + ".pdf");
-        BufferedSink sink = Okio.buffer(Okio.sink(dst));
-        // The whole body is written before the local Uri is set and saved, so a failed write
-        // leaves uriLocal unchanged.
-        sink.writeAll(response.body().source());
-        sink.close();
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response.code());
+            }
+            BufferedSink sink = Okio.buffer(Okio.sink(dst));
+            // The whole body is written before the local Uri is set and saved, so a failed write
+            // leaves uriLocal unchanged.
+            try {
+                sink.writeAll(response.body().source());
+            } finally {
+                sink.close();
+            }
+        } finally {
+            response.body().close();
+        }
         pdfEntity.setUriLocal(Uri.fromFile(dst));
         pdfEntity.save();
         Crashlytics.log(4, "sync", "pdf " + pdfEntity.getId() + " downloaded");
