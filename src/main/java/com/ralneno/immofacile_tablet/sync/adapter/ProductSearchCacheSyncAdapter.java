@@ -29,7 +29,7 @@ public class ProductSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter {
      * Static, so it is shared by all instances. Because parallel syncs are allowed, a run that
      * starts while another is still active is skipped.
      */
-    private static boolean inSync = false;
+    private static volatile boolean inSync = false;
 
     public ProductSearchCacheSyncAdapter(Context context, boolean autoInitialize) {
         super(context, autoInitialize, true);
@@ -42,12 +42,14 @@ public class ProductSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter {
         Crashlytics.setUserIdentifier(account.name);
         Crashlytics.log(Log.INFO, "sync", "Start search cache products syncing, " + new AccountHelper().getInfo(account.name));
 
-        if (inSync) {
-            Crashlytics.log(Log.WARN, "sync", "Already in sync, skipped");
-            return;
-        }
+        synchronized (ProductSearchCacheSyncAdapter.class) {
+            if (inSync) {
+                Crashlytics.log(Log.WARN, "sync", "Already in sync, skipped");
+                return;
+            }
 
-        inSync = true;
+            inSync = true;
+        }
 
         Trace trace = FirebasePerformance.getInstance().newTrace("sync_sc_product");
 
