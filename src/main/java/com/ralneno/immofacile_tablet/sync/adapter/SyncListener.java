@@ -5,8 +5,8 @@ import io.reactivex.processors.ReplayProcessor;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds one shared instance per sync type, and tracks progress and running state per owner.
@@ -63,8 +63,8 @@ public class SyncListener {
     /**
      * Both maps are keyed by owner. A progress entry exists only while a sync is running.
      */
-    private final Map<String, ReplayProcessor<Integer>> mapProgress = new HashMap<>();
-    private final Map<String, ReplayProcessor<Boolean>> mapInProgress = new HashMap<>();
+    private final Map<String, ReplayProcessor<Integer>> mapProgress = new ConcurrentHashMap<>();
+    private final Map<String, ReplayProcessor<Boolean>> mapInProgress = new ConcurrentHashMap<>();
 
     private SyncListener() {
     }
@@ -121,7 +121,7 @@ public class SyncListener {
         return obs != null ? obs.distinctUntilChanged() : Observable.empty();
     }
 
-    public ReplayProcessor<Boolean> internalInProgress(String owner, boolean emitter) {
+    public synchronized ReplayProcessor<Boolean> internalInProgress(String owner, boolean emitter) {
         ReplayProcessor<Boolean> inProgress = mapInProgress.get(owner);
 
         if (inProgress == null) {
