@@ -48,6 +48,7 @@ public abstract class SyncEventFactory<T extends ISyncEvent> {
         Long id;
         DateTime lastSync;
         Cursor currentSyncState = getCurrentSyncState();
+        try {
         if (currentSyncState.moveToFirst()) {
             do {
                 id = currentSyncState.getLong(0);
@@ -63,6 +64,9 @@ public abstract class SyncEventFactory<T extends ISyncEvent> {
                 // Removing every matched id leaves only ids never seen locally for the add loop.
                 remoteStateIdentifiers.remove(id);
             } while(currentSyncState.moveToNext());
+        }
+        } finally {
+            currentSyncState.close();
         }
 
         for (Long newIdentifier : remoteStateIdentifiers) {
