@@ -52,6 +52,7 @@ public class ProductCacheSyncProcessor implements SyncPerformer.SyncPerformerPro
             FlowManager.getDatabase(ProductDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<ProductSearchCache>(Model::insert)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });
@@ -63,6 +64,7 @@ public class ProductCacheSyncProcessor implements SyncPerformer.SyncPerformerPro
             FlowManager.getDatabase(ProductDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<ProductSearchCache>(Model::update)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });

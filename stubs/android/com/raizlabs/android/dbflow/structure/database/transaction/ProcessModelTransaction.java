@@ -64,6 +64,11 @@ public final class ProcessModelTransaction<TModel extends BaseModel> implements 
             return this;
         }
 
+        /** The listener runs on the transaction's thread here, whatever is asked. */
+        public Builder<TModel> runProcessListenerOnSameThread(boolean runProcessListenerOnSameThread) {
+            return this;
+        }
+
         public Builder<TModel> processListener(OnModelProcessListener<TModel> processListener) {
             this.processListener = processListener;
             return this;
