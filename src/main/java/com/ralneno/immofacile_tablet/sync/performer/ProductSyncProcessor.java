@@ -52,6 +52,7 @@ public class ProductSyncProcessor implements SyncPerformer.SyncPerformerProcesso
             FlowManager.getDatabase(ProductDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<Product>(Model::insert)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });
@@ -63,6 +64,7 @@ public class ProductSyncProcessor implements SyncPerformer.SyncPerformerProcesso
             FlowManager.getDatabase(ProductDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<Product>(Model::update)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });
