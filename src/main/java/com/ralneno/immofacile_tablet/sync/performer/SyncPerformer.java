@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,12 +51,6 @@ public final class SyncPerformer<T> {
         updated = Collections.synchronizedSet(new HashSet<>());
         deleted = Collections.synchronizedSet(new HashSet<>());
 
-        // One thread per kind: batches of one kind are written one after another, while creates,
-        // updates and deletes run alongside each other.
-        create = Schedulers.from(Executors.newFixedThreadPool(1));
-        update = Schedulers.from(Executors.newFixedThreadPool(1));
-        delete = Schedulers.from(Executors.newFixedThreadPool(1));
-
         this.processor = processor;
         this.toCreate = ImmutableSet.copyOf(toCreate);
         this.toUpdate = ImmutableSet.copyOf(toUpdate);
@@ -69,11 +64,20 @@ public final class SyncPerformer<T> {
     }
 
     public Observable<SyncOperation> sync() {
-        // The flag is set on subscription and cleared on completion or error. It therefore rejects
+        // The flag is set on subscription and cleared on completion, error or disposal. It therefore rejects
         // a call only while an earlier returned stream is running.
         if (inProcess) throw new IllegalStateException();
 
         SyncPerformer that = this;
+        // One thread per kind: batches of one kind are written one after another, while creates,
+        // updates and deletes run alongside each other. Each run gets its own, shut down when the
+        // run ends or is disposed.
+        ExecutorService createExecutor = Executors.newFixedThreadPool(1);
+        ExecutorService updateExecutor = Executors.newFixedThreadPool(1);
+        ExecutorService deleteExecutor = Executors.newFixedThreadPool(1);
+        create = Schedulers.from(createExecutor);
+        update = Schedulers.from(updateExecutor);
+        delete = Schedulers.from(deleteExecutor);
         // The three streams run concurrently, and their results interleave in the merged output.
         return Observable.merge(
                 create(),
@@ -81,7 +85,13 @@ public final class SyncPerformer<T> {
                 delete()
         )
                 .doOnSubscribe(s -> that.inProcess = true)
-                .doOnTerminate(() -> that.inProcess = false);
+                .doOnTerminate(() -> that.inProcess = false)
+                .doOnDispose(() -> that.inProcess = false)
+                .doFinally(() -> {
+                    createExecutor.shutdown();
+                    updateExecutor.shutdown();
+                    deleteExecutor.shutdown();
+                });
     }
 
     public int getBuffer() {
