@@ -100,9 +100,9 @@ public class AddressUtil {
         StringBuilder builder = new StringBuilder();
 
         if (address.getMaxAddressLineIndex() > 1) {
-            for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                 builder.append(address.getAddressLine(i));
-                if (i < address.getMaxAddressLineIndex() - 1)
+                if (i < address.getMaxAddressLineIndex())
                     builder.append(", ");
             }
         } else {
