@@ -206,7 +206,9 @@ public class DataDump {
             if (src.isFile()) {
                 ZipEntry entry = new ZipEntry(basePath + src.getName());
                 outputZipStream.putNextEntry(entry);
-                ByteStreams.copy(new BufferedInputStream(new FileInputStream(src)), outputZipStream);
+                try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(src))) {
+                    ByteStreams.copy(in, outputZipStream);
+                }
                 outputZipStream.closeEntry();
             } else {
                 for (File file : src.listFiles())
