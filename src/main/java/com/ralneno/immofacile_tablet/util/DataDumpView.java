@@ -79,7 +79,12 @@ public class DataDumpView {
                     .doOnNext(file -> dialog.setContent(R.string.report_sending))
                     .flatMapMaybe(file -> current.codeFrom(file))
                     .doOnTerminate(dialog::dismiss)
-                    .subscribe(code -> current.showDumpCode(code));
+                    .subscribe(code -> current.showDumpCode(code),
+                            error -> new MaterialDialog.Builder(context)
+                                    .title(R.string.information_report)
+                                    .content(Error.getShortMessageOrDefault(context, error))
+                                    .positiveText(R.string.ok)
+                                    .show());
 
         } else {
 
