@@ -77,8 +77,9 @@ public class Serializer<T>
 
         try
         {
-            // Reading and closing failures are only printed, so the caller gets whatever
-            // objetReturn holds.
+            objetReturn = null;
+            // Reading and closing failures are only printed; a failed read leaves objetReturn
+            // null.
             objetReturn = (in != null) ? (T) in.readObject() : null;
             if (in != null)
             {
