@@ -124,14 +124,18 @@ public class SignatureDownloader {
             try
             {
                 Response response = okHttpClient.newCall(request).execute();
+                try {
 
                 // Only a 200 response is saved; any other code is reported as an IOException.
                 if(response.code() == 200) {
 
                     File file = new File(directory, Integer.toString(pdfEntity.getUrl().hashCode()) + ".pdf");
                     BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try {
+                        sink.writeAll(response.body().source());
+                    } finally {
+                        sink.close();
+                    }
                     // The local URI is set and saved on the entity before subscribers are told it
                     // succeeded.
                     pdfEntity.setUriLocal(Uri.fromFile(file));
@@ -143,6 +147,9 @@ public class SignatureDownloader {
                 else
                 {
                     emitter.onError(new IOException("File not found"));
+                }
+                } finally {
+                    response.body().close();
                 }
             }
             catch (IOException e)
