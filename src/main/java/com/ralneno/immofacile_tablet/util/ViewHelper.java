@@ -72,9 +72,11 @@ public class ViewHelper
                             emitter.onNext(RxUtil.NONE);
                             emitter.onComplete();
                         }
-                        // The listener is removed after the first layout pass either way; if the
-                        // size is still zero then, nothing is emitted.
-                        view.removeOnLayoutChangeListener(this);
+                        // The listener is removed once the value has been emitted or the subscriber
+                        // has gone; while the size is still zero it keeps waiting.
+                        if(emitter.isDisposed()) {
+                            view.removeOnLayoutChangeListener(this);
+                        }
                     }
                 });
             }
