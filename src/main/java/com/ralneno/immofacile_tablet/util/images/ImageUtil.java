@@ -22,6 +22,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,7 +82,12 @@ public class ImageUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // Bounds-only pass reads the size without allocating pixels.
-        BitmapFactory.decodeStream(MyApplication.getContext().getContentResolver().openInputStream(uri), null, options);
+        InputStream in = MyApplication.getContext().getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) in.close();
+        }
         int pixels = options.outWidth * options.outHeight;
 
         RequestCreator creator = Picasso.with(MyApplication.getContext())
@@ -107,8 +113,7 @@ public class ImageUtil {
         // Both the bounds pass and the decode read the bytes, which a single response stream can't
         // give twice; the temp file is deleted at the end.
         File file = File.createTempFile("get_picture", null);
-
-        BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+        try {
 
         OkHttpClient client = RetrofitAPI.getOkHttpClient(null);
 
@@ -117,11 +122,20 @@ public class ImageUtil {
                 .url(url);
 
         okhttp3.Call call = client.newCall(requestBuilder.build());
-        ResponseBody body = call.execute().body();
-        ByteStreams.copy(body.byteStream(), os);
-        body.close();
-
-        os.close();
+        okhttp3.Response response = call.execute();
+        ResponseBody body = response.body();
+        try {
+            if (!response.isSuccessful())
+                throw new IOException("Unexpected response code " + response.code());
+            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+            try {
+                ByteStreams.copy(body.byteStream(), os);
+            } finally {
+                os.close();
+            }
+        } finally {
+            body.close();
+        }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -146,7 +160,9 @@ public class ImageUtil {
                     .get();
         }
 
-        file.delete();
         return bitmap;
+        } finally {
+            file.delete();
+        }
     }
 }
