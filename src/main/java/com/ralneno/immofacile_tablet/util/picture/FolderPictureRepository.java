@@ -72,7 +72,11 @@ public class FolderPictureRepository implements PictureRepository {
             if (pending == null) {
                 // cache() replays one result to every subscriber; the entry is dropped once it
                 // ends, so a failed save can be retried.
-                pending = internalSAve(picture).doAfterTerminate(() -> pendingEncoding.remove(picString)).cache();
+                pending = internalSAve(picture).doAfterTerminate(() -> {
+                    synchronized (this) {
+                        pendingEncoding.remove(picString);
+                    }
+                }).cache();
                 pendingEncoding.put(picString, pending);
             }
             return pending;
@@ -86,9 +90,11 @@ public class FolderPictureRepository implements PictureRepository {
             if (isFull()) {
                 emitter.onError(new IOException("Repository is full"));
             } else {
+                File source = null;
+                File converted = null;
                 try {
-                    File source = retrieveFile(picture);
-                    File converted = encoder.generatePictureSync(source);
+                    source = retrieveFile(picture);
+                    converted = encoder.generatePictureSync(source);
                     File dest = getFile(picture.toString());
 
                     source.delete();
@@ -99,6 +105,12 @@ public class FolderPictureRepository implements PictureRepository {
 
                     emitter.onSuccess(Uri.fromFile(dest));
                 } catch (IOException e) {
+                    if (source != null) {
+                        source.delete();
+                    }
+                    if (converted != null) {
+                        converted.delete();
+                    }
                     emitter.onError(e);
                 }
             }
@@ -110,20 +122,23 @@ public class FolderPictureRepository implements PictureRepository {
         File destination = File.createTempFile("img_", null);
 
         // Web URLs are downloaded; any other Uri is read through the ContentResolver.
-        if (URLUtil.isValidUrl(picSring)) {
-            RetrofitAPI.get().downloadSync(picSring, destination);
-        } else {
-            OutputStream os = new FileOutputStream(destination);
-            InputStream is = MyApplication.getContext().getContentResolver().openInputStream(picture);
-            if (is != null) {
-                ByteStreams.copy(is, os);
-                is.close();
-                os.close();
+        try {
+            if (URLUtil.isValidUrl(picSring)) {
+                RetrofitAPI.get().downloadSync(picSring, destination);
             } else {
-                os.close();
-                // A null stream from the resolver is reported as a missing file.
-                throw new FileNotFoundException();
+                try (OutputStream os = new FileOutputStream(destination);
+                     InputStream is = MyApplication.getContext().getContentResolver().openInputStream(picture)) {
+                    if (is != null) {
+                        ByteStreams.copy(is, os);
+                    } else {
+                        // A null stream from the resolver is reported as a missing file.
+                        throw new FileNotFoundException();
+                    }
+                }
             }
+        } catch (IOException e) {
+            destination.delete();
+            throw e;
         }
 
         return destination;
@@ -196,7 +211,7 @@ public class FolderPictureRepository implements PictureRepository {
     }
 
     @Override
-    public long getRepoSize() {
+    public synchronized long getRepoSize() {
         if (repoSize == -1) {
             repoSize = realRepoSize();
         }
@@ -212,7 +227,7 @@ public class FolderPictureRepository implements PictureRepository {
         return size;
     }
 
-    private void addRepoSize(long add) {
+    private synchronized void addRepoSize(long add) {
         if (repoSize != -1) {
             repoSize += add;
         }
@@ -223,7 +238,7 @@ public class FolderPictureRepository implements PictureRepository {
         return Iterables.size(Files.fileTraverser().breadthFirst(root));
     }
 
-    private File getFile(String name) {
+    private synchronized File getFile(String name) {
         StringBuilder hexString = new StringBuilder();
         // The name is hashed as UTF-8, and each digest byte is appended in hex.
         byte messageDigest[] = digest.digest(Charset.forName("UTF-8").encode(name).array());
