@@ -24,7 +24,12 @@ public class ProxyPictureDownloader implements Downloader {
     @Override
     public Response load(Uri uri, int networkPolicy) throws IOException {
         if (repository.isAvailable(uri)) {
-            InputStream is = MyApplication.getContext().getContentResolver().openInputStream(repository.getPicture(uri));
+            InputStream is = null;
+            try {
+                is = MyApplication.getContext().getContentResolver().openInputStream(repository.getPicture(uri));
+            } catch (IOException e) {
+                // The stored picture can no longer be opened; fall through to the delegate.
+            }
             if (is != null) {
                 // true flags the response as served from cache; its length is the stored file's
                 // size.
