@@ -35,10 +35,11 @@ public class SyncEventObserver implements ObservableOnSubscribe<Integer> {
 		};
 
 		// The returned handle is the only way to remove this listener.
-		mark = ContentResolver.addStatusChangeListener(mask, listener);
+		final Object handle = ContentResolver.addStatusChangeListener(mask, listener);
+		mark = handle;
 		emitter.setDisposable(new MainThreadDisposable() {
 			@Override protected void onDispose() {
-				ContentResolver.removeStatusChangeListener(mark);
+				ContentResolver.removeStatusChangeListener(handle);
 			}
 		});
 	}
