@@ -67,6 +67,7 @@ public class FormRoomView extends FrameLayout {
         area.setText(piece.getSurface());
         exposure.setText(piece.getExposition_desc());
         ground.setText(piece.getVue_desc());
+        view.setText(piece.getVue_desc());
         comment.setText(piece.getCommentaire());
     }
 }
