@@ -76,7 +76,7 @@ public class GroupAddressView extends FrameLayout {
         );
 
         // Wrapped so that DrawableCompat can apply the tint on every supported API level.
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.ic_home_black_24px));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.ic_home_black_24px).mutate());
         DrawableCompat.setTint(drawable, color);
         icon.setImageDrawable(drawable);
 
