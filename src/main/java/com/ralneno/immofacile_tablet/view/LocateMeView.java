@@ -96,6 +96,8 @@ public class LocateMeView extends FrameLayout {
                 return;
             LatLng latLng = new LatLng(fullAddress.getLatitude(), fullAddress.getLongitude());
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f)); //La carte s'affiche en grand
+            if (lastMarker != null)
+                lastMarker.remove();
             lastMarker = map.addMarker(new MarkerOptions()
                     .position(latLng));
         });
