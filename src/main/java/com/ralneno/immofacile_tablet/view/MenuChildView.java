@@ -45,7 +45,7 @@ public class MenuChildView extends FrameLayout {
     public void setData(ImmoMenu child) {
         // Entries marked offline always get the primary color. The others are dark gray without a
         // network and black with one.
-        if (child.getOffline()) {
+        if (Boolean.TRUE.equals(child.getOffline())) {
             title.setTextColor(ContextCompat.getColor(MyApplication.getContext(), R.color.primaryColor));
         }
         else if (!Divers.isOnline(getContext())){
