@@ -203,6 +203,8 @@ public class RangeHandler {
    * button moves mostRight. With none checked, both stay null.
    */
   private void initState() {
+    mostLeft = null;
+    mostRight = null;
     for (CompoundButton compoundButton : list) {
       if (mostLeft == null && compoundButton.isChecked()) {
         mostLeft = compoundButton;
