@@ -74,7 +74,7 @@ public class SortProductView extends FrameLayout {
     )).doOnNext(cb -> {
       // Unchecking the previous box emits an event too, which the isChecked filter then drops.
       if (cb.isChecked()) {
-        if (lastChecked != null) {
+        if (lastChecked != null && lastChecked != cb) {
           lastChecked.setChecked(false);
         }
 
