@@ -103,7 +103,7 @@ public class CritereSpinView extends FrameLayout {
                 title.setTextColor(Color.RED);
             }
         } else {
-            title.setTypeface(title.getTypeface(), Typeface.NORMAL);
+            title.setTypeface(Typeface.create(title.getTypeface(), Typeface.NORMAL));
             if(Divers.getAppPackage(getContext()).contains("orpi")){
                 title.setTextColor(Color.BLACK);
             }
