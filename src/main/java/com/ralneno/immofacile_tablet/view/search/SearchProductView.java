@@ -92,9 +92,10 @@ public class SearchProductView extends FrameLayout {
         // Reset on every bind so a reused row does not keep an address left shown by an earlier
         // toggle.
         address.setVisibility(GONE);
-        if (search.getDetailBien() != null && !search.getDetailBien().equals(""))
+        if (search.getDetailBien() != null && !search.getDetailBien().equals("")) {
             infos.setText(search.getDetailBien());
-        else infos.setVisibility(GONE);
+            infos.setVisibility(VISIBLE);
+        } else infos.setVisibility(GONE);
         setAction(search.getActions());
         // Only type 1 fills the address text, falling back to the no_known string. Other types
         // keep the previous address text, and unknown ids also keep the previous icon.
@@ -254,7 +255,11 @@ public class SearchProductView extends FrameLayout {
         // Clicks before setData are ignored. For url "x" the emitted string is "open_link('x',
         // 'tab');".
         if (search != null)
-            onSearch.onNext("open_link('" + search.getUrl() + "', 'tab');");
+            onSearch.onNext("open_link('" + quoteForScript(search.getUrl()) + "', 'tab');");
+    }
+
+    private static String quoteForScript(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**
