@@ -82,6 +82,11 @@ public class CustomerSearchViewModel {
 
         for (RequestNumberValue value : numberValues) {
             CriteriaDescription description = dbHelper.getCriteriaDescription(value.getCriteriaId());
+            if (description == null) {
+                dbHelper.markAsMissing(CriteriaNotFound.Type.CRITERIA_DESCRIPTION,
+                                       value.getCriteriaId());
+                continue;
+            }
             String formattedValue;
             // Remote ids 144 and 59 are shown as French euro currency, and 235 as a plain number
             // with French grouping.
