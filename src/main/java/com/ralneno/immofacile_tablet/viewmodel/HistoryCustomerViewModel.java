@@ -48,6 +48,9 @@ public class HistoryCustomerViewModel {
      * Fills R.string.hour_at_date with the action time as HH:mm, then its day as dd/MM/yyyy.
      */
     public String date() {
+        if (history.getActionDate() == null) {
+            return "";
+        }
         return context.getString(R.string.hour_at_date,
                                  DateTimeFormat.forPattern("HH:mm").print(history.getActionDate()),
                                  DateTimeFormat.forPattern("dd/MM/yyyy").print(history.getActionDate()));
