@@ -190,7 +190,7 @@ public class LocalCustomerViewModel {
     }
 
     public String lastUpdate() {
-        return hasLastUpdate() ? DateTimeFormat.forPattern("dd/MM/yyyy").print(customer.getLastSync()) : context.getString(R.string.not_specified);
+        return hasLastUpdate() ? DateTimeFormat.forPattern("dd/MM/yyyy").print(customer.getLastRemoteUpdate()) : context.getString(R.string.not_specified);
     }
 
     public boolean hasOrigin() {
