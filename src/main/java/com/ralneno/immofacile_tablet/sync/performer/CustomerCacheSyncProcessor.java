@@ -52,6 +52,7 @@ public class CustomerCacheSyncProcessor implements SyncPerformer.SyncPerformerPr
             FlowManager.getDatabase(CustomerDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<CustomerSearchCache>(Model::insert)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });
@@ -63,6 +64,7 @@ public class CustomerCacheSyncProcessor implements SyncPerformer.SyncPerformerPr
             FlowManager.getDatabase(CustomerDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<CustomerSearchCache>(Model::update)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });

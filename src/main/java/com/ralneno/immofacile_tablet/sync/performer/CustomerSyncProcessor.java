@@ -52,6 +52,7 @@ public class CustomerSyncProcessor implements SyncPerformer.SyncPerformerProcess
             FlowManager.getDatabase(CustomerDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<Customer>(Model::insert)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });
@@ -63,6 +64,7 @@ public class CustomerSyncProcessor implements SyncPerformer.SyncPerformerProcess
             FlowManager.getDatabase(CustomerDatabase.class)
                     .executeTransaction(new ProcessModelTransaction.Builder<Customer>(Model::update)
                             .addAll(resources)
+                            .runProcessListenerOnSameThread(true)
                             .processListener((index, total, result) -> emitter.onNext(result.getId())).build());
             emitter.onComplete();
         });
