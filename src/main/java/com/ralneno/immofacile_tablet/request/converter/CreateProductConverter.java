@@ -18,6 +18,10 @@ import retrofit2.Converter;
 public class CreateProductConverter implements Converter<ResponseBody, CreateProductResult> {
     @Override
     public CreateProductResult convert(ResponseBody body) throws IOException {
-        return new CreateProductResult(CharStreams.toString(new InputStreamReader(body.byteStream(), Charsets.UTF_8)));
+        try {
+            return new CreateProductResult(CharStreams.toString(new InputStreamReader(body.byteStream(), Charsets.UTF_8)));
+        } finally {
+            body.close();
+        }
     }
 }
