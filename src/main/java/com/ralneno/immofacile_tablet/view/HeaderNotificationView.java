@@ -54,7 +54,7 @@ public class HeaderNotificationView extends FrameLayout {
 
     public void setData(NotificationExpandableAdapter.Parent parent) {
         // The drawable is wrapped so DrawableCompat.setTint works on every supported API level.
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), parent.getIcon()));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), parent.getIcon()).mutate());
         @ColorInt int color = ContextCompat.getColor(getContext(), (parent.isExpand() ? R.color.primaryColor : R.color.black));
         title.setText(parent.getTitle());
         count.setText(Integer.toString(parent.getChildItemList().size()));
