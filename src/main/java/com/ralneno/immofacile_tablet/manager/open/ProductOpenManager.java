@@ -48,7 +48,7 @@ public class ProductOpenManager {
     }
 
     public void open(Product product) {
-        if (!manager.open(product.getId())) {
+        if (manager.open(product.getId())) {
             Crashlytics.log(Log.WARN, "open_event", "Product open event already started " + product.getId());
         }
     }
