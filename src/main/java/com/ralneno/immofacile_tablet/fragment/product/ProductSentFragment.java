@@ -76,11 +76,13 @@ public class ProductSentFragment extends BaseFragment implements PSView {
         disposeOn(7, adapter.onSend()
                 .observeOn(Schedulers.computation())
                 .doOnNext(draft -> draftManager.send(draft.getId()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onUpdate::onNext));
         // draft it
         disposeOn(7, adapter.onDraft()
                 .observeOn(Schedulers.computation())
                 .doOnNext(draft -> draftManager.draftIt(draft.getId()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onUpdate::onNext));
 
         // Progress of a sending draft also triggers a reload.
