@@ -301,16 +301,25 @@ public class LetterBoxCreateFragment extends BaseFragment {
                     bal.setTypeContact(TypeContactSerializer.parse(TypeContact.Viager));
                     break;
             }
-            // Numeric fields are set only when their text is non-empty; otherwise they keep the
+            // Numeric fields are set only when their text is a number; otherwise they keep the
             // BAL defaults.
-            if (!TextUtils.isEmpty(price.getText().toString())) {
-                bal.setPrix(Float.parseFloat(price.getText().toString()));
+            try {
+                if (!TextUtils.isEmpty(price.getText().toString())) {
+                    bal.setPrix(Float.parseFloat(price.getText().toString()));
+                }
+            } catch (NumberFormatException ignored) {
             }
-            if (!TextUtils.isEmpty(numberRoom.getText().toString())) {
-                bal.setNbPiece(Integer.parseInt(numberRoom.getText().toString()));
+            try {
+                if (!TextUtils.isEmpty(numberRoom.getText().toString())) {
+                    bal.setNbPiece(Integer.parseInt(numberRoom.getText().toString()));
+                }
+            } catch (NumberFormatException ignored) {
             }
-            if (!TextUtils.isEmpty(numberBedroom.getText().toString())) {
-                bal.setNbChambre(Integer.parseInt(numberBedroom.getText().toString()));
+            try {
+                if (!TextUtils.isEmpty(numberBedroom.getText().toString())) {
+                    bal.setNbChambre(Integer.parseInt(numberBedroom.getText().toString()));
+                }
+            } catch (NumberFormatException ignored) {
             }
             prospectManager.createBAL(bal, addressId);
             FirebaseAnalytics.getInstance(getContext()).logEvent("bal_created", null);
