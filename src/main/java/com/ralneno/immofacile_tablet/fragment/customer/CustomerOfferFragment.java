@@ -72,7 +72,7 @@ public class CustomerOfferFragment extends BaseFragment {
         customerManager = CustomerManager.getInstance(getOwner(), customerId);
         // The adapter exists from the constructor, so it can receive data here before any view is
         // created.
-        customerManager.customer().map(Customer::getCompromises).subscribe(adapter::setAll);
+        disposeOn(7, customerManager.customer().map(Customer::getCompromises).subscribe(adapter::setAll));
         adapter.onClick()
                 .subscribe(compromise -> startActivity(
                         ProductActivity.newIntent(getContext(), compromise.productsId)));
