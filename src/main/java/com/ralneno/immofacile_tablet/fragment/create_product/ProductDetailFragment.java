@@ -26,6 +26,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.processors.ReplayProcessor;
@@ -96,6 +97,16 @@ public class ProductDetailFragment extends BaseFragment {
         disposeOn(7, CacheManager.getInstance(getOwner()).data()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheServices -> adapterDetail.setMandatory(cacheServices.getCriteresMandatory())));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recyclerFull != null) {
+            RecyclerView.Adapter wrapped = recyclerFull.getAdapter();
+            recyclerFull.setAdapter(null);
+            WrapperAdapterUtils.releaseAll(wrapped);
+        }
+        super.onDestroyView();
     }
 
     @Override
