@@ -61,7 +61,7 @@ public class WebViewFragment extends BaseFragment {
 
         this.client = new MyWebChromeClient();
 
-        // The client is registered with the shared pool and unregistered in onDestroyView.
+        // The client is registered with the shared pool and unregistered in onDestroy.
         PoolProcessor.getDefaultInstance().register(client);
 
         client.registerListener(new ProcessListener() {
@@ -122,10 +122,15 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        PoolProcessor.getDefaultInstance().unregister(client);
-        this.client = null;
         webView.destroy();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        PoolProcessor.getDefaultInstance().unregister(client);
+        this.client = null;
+        super.onDestroy();
     }
 
     /**
