@@ -91,7 +91,9 @@ public class GetAddressActivity extends BaseActivity {
         autoCompleteTextView = findViewById(R.id.autocomplete);
         autoCompleteTextView.setAdapter(adapter);
         autoCompleteTextView.setOnItemClickListener((parent, view, position, id) ->
-                onSelect(AddressUtil.locationToAddress(this, adapter.getItem(position))));
+                disposeOn(7, AddressUtil.locationToAddressAsync(this, adapter.getItem(position))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onSelect, throwable -> onSelect(null))));
         findViewById(R.id.clear).setOnClickListener(v -> {
             autoCompleteTextView.setText(null);
             onSelect(null);
