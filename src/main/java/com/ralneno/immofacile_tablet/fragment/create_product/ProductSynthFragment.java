@@ -99,6 +99,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
     private ArrayAdapter<CValue> adapterAgency;
     private SynthListener listener;
     private LocateMePresenter  locateMePresenter;
+    private GoogleApiClient mGoogleApiClient;
     private SelectPicturePresenter selectPicturePresenter;
     private SelectPictureAdapter   selectPicAdapter;
 
@@ -123,7 +124,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
         super.onCreate(savedInstanceState);
 
         // The client is connected here, before LocateMePresenter receives it.
-        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(getContext())
+        mGoogleApiClient = new GoogleApiClient.Builder(getContext())
                 .addApi(LocationServices.API)
                 .build();
         mGoogleApiClient.connect();
@@ -243,6 +244,12 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
      * The map view is torn down before the fragment's own view is destroyed.
      */
     @Override public void onDestroyView() {locateMeView.onDestroy(); super.onDestroyView(); }
+
+    @Override
+    public void onDestroy() {
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
+    }
 
     private void loadWidget() {
 
