@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(() -> {
             onProfile(retrofitAPI().shouldBeNotified(false).cache(0).getUserApi().profile());
             if (Global.isTablet()) {
-                disposeOn(8, retrofitAPI().shouldBeNotified(false).cache(0).getUserApi().menu()
+                disposeOn(DESTROY_VIEW, retrofitAPI().shouldBeNotified(false).cache(0).getUserApi().menu()
                         .doAfterTerminate(this::stopShowRefresh).to(RxUtil::network).subscribe(onMenu::onNext));
             }
         });
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         // Rebuilds the drawer once immediately (startWith) and again each time a sync for this
         // owner goes back to not-in-progress. skip(1) drops the first state the listener emits.
         // Results are moved to the main thread because generateMenu touches views.
-        disposeOn(7, SyncListener.getInstance(3).inProgress(getOwner())
+        disposeOn(DESTROY, SyncListener.getInstance(3).inProgress(getOwner())
                 .skip(1).filter(b -> b == false).startWith(false).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> generateMenu()));
 
@@ -238,13 +238,13 @@ public class MainActivity extends BaseActivity {
         // Tablets only. A menu with fewer than 5 entries is treated as a failure, and retry(1)
         // subscribes to the fetch chain once more.
         if (Global.isTablet()) {
-            disposeOn(8, retrofitAPI().shouldBeNotified(false).cache(3600).getUserApi().menu().to(RxUtil::network)
+            disposeOn(DESTROY_VIEW, retrofitAPI().shouldBeNotified(false).cache(3600).getUserApi().menu().to(RxUtil::network)
                     .flatMap(m -> m.size() < 5 ? Maybe.error(new Exception()) : Maybe.just(m)).retry(1).subscribe(onMenu::onNext));
         }
 
         // Subtitle changes are applied on the main thread. An absent value clears the toolbar
         // subtitle.
-        disposeOn(7, subTitle.observeOn(AndroidSchedulers.mainThread()).subscribe(title -> {
+        disposeOn(DESTROY, subTitle.observeOn(AndroidSchedulers.mainThread()).subscribe(title -> {
             getToolbar().setSubtitle(title.isPresent() ? title.get() : null);
         }));
     }
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity {
      * onProfile processor. The spinner stops in every case.
      */
     public void onProfile(Single<Response<User>> profile) {
-        disposeOn(7, profile.doAfterTerminate(this::stopShowRefresh).filter(Response::isSuccessful).onErrorComplete().subscribe(resp -> {
+        disposeOn(DESTROY, profile.doAfterTerminate(this::stopShowRefresh).filter(Response::isSuccessful).onErrorComplete().subscribe(resp -> {
             onProfile.onNext(resp.body());
         }));
     }
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
      * An error ends the stream quietly without emitting a menu.
      */
     public void onMenu(Observable<ArrayList<ImmoMenu>> menu) {
-        disposeOn(7, menu.doOnTerminate(this::stopShowRefresh).onErrorResumeNext(Observable.empty()).subscribe(onMenu::onNext));
+        disposeOn(DESTROY, menu.doOnTerminate(this::stopShowRefresh).onErrorResumeNext(Observable.empty()).subscribe(onMenu::onNext));
     }
 
     /**
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity {
                     .show();
             // Erasing runs on a new thread behind a non-cancelable progress dialog. The return to
             // login happens on the main thread after it completes.
-            disposeOn(7, Completable.create(emitter -> {
+            disposeOn(DESTROY, Completable.create(emitter -> {
                 AccountHelper.disconnectAccount(true);
                 emitter.onComplete();
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {

@@ -92,14 +92,14 @@ public class WebOtherFragment extends BaseFragment {
         client.setLaunchActivity(this::startActivityForResult);
         viewClient = new OtherWebViewClient(getActivity(), getOwner());
         // Links the web client marks as outdoor are opened in an external app through ACTION_VIEW.
-        disposeOn(7, viewClient.onOutdoorLink()
+        disposeOn(DESTROY, viewClient.onOutdoorLink()
                                .subscribe(uri -> {
                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                    intent.setData(uri);
                                    startActivity(intent);
                                }));
         // Moved to the main thread because it shows a dialog and calls into the WebView.
-        disposeOn(7, viewClient.onModelo()
+        disposeOn(DESTROY, viewClient.onModelo()
                                .observeOn(AndroidSchedulers.mainThread())
                                .subscribe(uri -> {
                                    new MaterialDialog.Builder(getContext()).title(R.string.modelo)
@@ -122,7 +122,7 @@ public class WebOtherFragment extends BaseFragment {
         // above are not repeated on rotation.
         setRetainInstance(true);
         setHasOptionsMenu(true);
-        disposeOn(7, retrofitAPI().getUserApi()
+        disposeOn(DESTROY, retrofitAPI().getUserApi()
                                   .menu()
                                   .to(RxUtil::network)
                                   .subscribe(this::loadMenu));
@@ -153,7 +153,7 @@ public class WebOtherFragment extends BaseFragment {
 
         // Replays a script queued by loadJs while the WebView was not bound. It runs after the
         // next page load, then is cleared so it runs once.
-        disposeOn(8, viewClient.onUrlLoaded()
+        disposeOn(DESTROY_VIEW, viewClient.onUrlLoaded()
                                .filter(s -> Is.notEmpty(pageToLoad))
                                .subscribe(s -> {
                                    webView.loadUrl("javascript:" + pageToLoad);
@@ -161,7 +161,7 @@ public class WebOtherFragment extends BaseFragment {
                                }));
         // A burst of lock updates produces one request, one second after the last. debounce emits
         // off the main thread, hence observeOn.
-        disposeOn(8, viewClient.onLockUpdate()
+        disposeOn(DESTROY_VIEW, viewClient.onLockUpdate()
                                .debounce(1, TimeUnit.SECONDS)
                                .observeOn(AndroidSchedulers.mainThread())
                                .subscribe(o -> refreshLockMenu()));
@@ -169,7 +169,7 @@ public class WebOtherFragment extends BaseFragment {
         // A fresh start, or a saved state holding no WebView state, opens the session; otherwise
         // the saved WebView state is restored.
         if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null)
-            disposeOn(8, WebUtil.initSession(webView, getOwnerAccount(), Global.getWebUrlOther()));
+            disposeOn(DESTROY_VIEW, WebUtil.initSession(webView, getOwnerAccount(), Global.getWebUrlOther()));
 
         return root;
     }
@@ -403,7 +403,7 @@ public class WebOtherFragment extends BaseFragment {
      * Each call issues a new request, and its result replaces all three lock menus.
      */
     private void refreshLockMenu() {
-        disposeOn(7, retrofitAPI().getUserApi()
+        disposeOn(DESTROY, retrofitAPI().getUserApi()
                                   .lockedMenu()
                                   .to(RxUtil::network)
                                   .subscribe(this::loadLockedMenu));

@@ -59,8 +59,8 @@ public class CustomerActivity extends BaseActivity {
         // The manager is made before the pages ask for it, so that its first load's failure is
         // seen here.
         CustomerManager customerManager = CustomerManager.getInstance(getOwner(), id);
-        disposeOn(7, customerManager.error().subscribe(this::errorLoading));
-        disposeOn(7, customerManager.customer()
+        disposeOn(DESTROY, customerManager.error().subscribe(this::errorLoading));
+        disposeOn(DESTROY, customerManager.customer()
                 .map(LocalCustomerViewModel::title)
                 .subscribe(this::setTitle));
 
@@ -95,7 +95,7 @@ public class CustomerActivity extends BaseActivity {
         super.onStart();
 
         // As for a product, the customer shown is counted open from start to stop.
-        disposeOn(6, CustomerManager.getInstance(getOwner(), id)
+        disposeOn(STOP, CustomerManager.getInstance(getOwner(), id)
                 .customer()
                 .firstElement()
                 .subscribe(customer -> {

@@ -177,7 +177,7 @@ public class SignatureActivity extends BaseActivity {
      */
     private void handleSignature(PdfEntity entity, Uri signatureUri) {
         showProgress = true;
-        disposeOn(7, Observable.create(e -> {
+        disposeOn(DESTROY, Observable.create(e -> {
             try {
                 File output = new File(entity.getUriLocal().getPath());
                 File input = File.createTempFile("pdf", "pdf");
@@ -237,7 +237,7 @@ public class SignatureActivity extends BaseActivity {
     }
 
     private void load() {
-        disposeOn(7, Observable.just(state)
+        disposeOn(DESTROY, Observable.just(state)
                 .map(stateTemp -> pdfDBHelper().getPdfs(stateTemp))
                 .doOnNext(pdfs -> {
                     // Entries without a local file are dropped because every page is built from

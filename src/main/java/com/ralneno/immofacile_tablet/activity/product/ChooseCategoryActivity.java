@@ -57,7 +57,7 @@ public class ChooseCategoryActivity extends BaseActivity {
         recycler.setAdapter(adapter);
 
         // A tap on a category ends the picker with RESULT_OK and that category as the result.
-        disposeOn(7, adapter.listenCategory().subscribe(category -> {
+        disposeOn(DESTROY, adapter.listenCategory().subscribe(category -> {
             Intent result = new Intent();
             result.putExtra(CATEGORY, category);
 
@@ -67,7 +67,7 @@ public class ChooseCategoryActivity extends BaseActivity {
 
         // The adapter is filled on the main thread because it updates views. Each new cache
         // emission replaces the listed categories.
-        disposeOn(7, CacheManager.getInstance(getOwner()).data()
+        disposeOn(DESTROY, CacheManager.getInstance(getOwner()).data()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CacheServices::getCategories)
                 .subscribe(adapter::setCategories));

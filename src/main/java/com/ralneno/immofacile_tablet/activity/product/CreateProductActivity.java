@@ -121,7 +121,7 @@ public class CreateProductActivity extends BaseActivity implements ProductSynthF
 
         // Tabs are built only after cache data arrives, because initView stores the services that
         // checkMissingCritere uses.
-        disposeOn(7, CacheManager.getInstance(getOwner()).data()
+        disposeOn(DESTROY, CacheManager.getInstance(getOwner()).data()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::initView));
     }

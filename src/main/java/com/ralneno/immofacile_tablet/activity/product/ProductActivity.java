@@ -58,12 +58,12 @@ public class ProductActivity extends BaseActivity {
             fragment = (ProductFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
-        disposeOn(7, fragment.productObservable()
+        disposeOn(DESTROY, fragment.productObservable()
                 .map(p -> new LocalProductViewModel(this, p).name())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setTitle));
 
-        disposeOn(7, fragment.onFavorite().subscribe(b -> setResult(RESULT_UPDATED)));
+        disposeOn(DESTROY, fragment.onFavorite().subscribe(b -> setResult(RESULT_UPDATED)));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ProductActivity extends BaseActivity {
 
         // Each start marks the first product emitted as open, and onStop closes it, so open and
         // close pair up per start and stop.
-        disposeOn(6, ((ProductFragment) getSupportFragmentManager().findFragmentById(R.id.container))
+        disposeOn(STOP, ((ProductFragment) getSupportFragmentManager().findFragmentById(R.id.container))
                 .productObservable()
                 .firstElement()
                 .subscribe(product -> {

@@ -31,7 +31,7 @@ public class BALPictureActivity extends BaseActivity {
         // Only the picture fragment exposes onBalUpdated, so any other attached fragment is
         // ignored.
         if (fragment instanceof BALPictureFragment) {
-            disposeOn(7, ((BALPictureFragment) fragment).onBalUpdated()
+            disposeOn(DESTROY, ((BALPictureFragment) fragment).onBalUpdated()
                 .subscribe(bal -> setResult(RESULT_OK)));
         }
     }

@@ -146,7 +146,7 @@ public class CreateAddressActivity extends BaseActivity implements OnMapReadyCal
         // read from the field when the event fires. switchMap discards results of an older query
         // once a newer one starts. Errors become an empty list so the stream survives and later
         // searches still run.
-        disposeOn(7, onSearch.map((event) -> autoCompleteTextView.getText().toString())
+        disposeOn(DESTROY, onSearch.map((event) -> autoCompleteTextView.getText().toString())
             .doOnNext((query) -> Divers.showHideKeyBoard(this, false))
             .toObservable()
             .switchMap((query) -> com.ralneno.immofacile_tablet.request.Places.search(googleApiClient, query)
@@ -182,7 +182,7 @@ public class CreateAddressActivity extends BaseActivity implements OnMapReadyCal
         Geocoder geocoder = new Geocoder(this);
         // Only the first match is used. An error is reported and leaves the map and
         // marker unchanged.
-        disposeOn(7, Single.fromCallable(() -> geocoder.getFromLocationName(item, 1))
+        disposeOn(DESTROY, Single.fromCallable(() -> geocoder.getFromLocationName(item, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((List<Address> addresses) -> {
@@ -239,7 +239,7 @@ public class CreateAddressActivity extends BaseActivity implements OnMapReadyCal
      * CreateAddressException built from that response.
      */
     private void handleAddress(String address) {
-        disposeOn(7, retrofitAPI().getProspectApi().createAddress(address)
+        disposeOn(DESTROY, retrofitAPI().getProspectApi().createAddress(address)
             .doOnSubscribe((disposable) -> {
                 // createProcessing hides Save while the request runs, so the same address cannot
                 // be submitted twice.

@@ -41,7 +41,7 @@ public class CustomerSRActivity extends BaseActivity {
             fragment = (CustomerSRFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
-        disposeOn(7, fragment.criteria().subscribe(criteria -> setResult(RESULT_OK, new Intent().putExtra(ARG_CRITERIA, criteria))));
+        disposeOn(DESTROY, fragment.criteria().subscribe(criteria -> setResult(RESULT_OK, new Intent().putExtra(ARG_CRITERIA, criteria))));
     }
 
 }

@@ -41,7 +41,7 @@ public class SearchResultActivity extends BaseActivity {
             fragment = (ProductSRFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
-        disposeOn(7, fragment.criteria().subscribe(criteria -> setResult(RESULT_OK, new Intent().putExtra(ARG_CRITERIA, criteria))));
+        disposeOn(DESTROY, fragment.criteria().subscribe(criteria -> setResult(RESULT_OK, new Intent().putExtra(ARG_CRITERIA, criteria))));
     }
 
 }

@@ -91,7 +91,7 @@ public class GetAddressActivity extends BaseActivity {
         autoCompleteTextView = findViewById(R.id.autocomplete);
         autoCompleteTextView.setAdapter(adapter);
         autoCompleteTextView.setOnItemClickListener((parent, view, position, id) ->
-                disposeOn(7, AddressUtil.locationToAddressAsync(this, adapter.getItem(position))
+                disposeOn(DESTROY, AddressUtil.locationToAddressAsync(this, adapter.getItem(position))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSelect, throwable -> onSelect(null))));
         findViewById(R.id.clear).setOnClickListener(v -> {
@@ -105,7 +105,7 @@ public class GetAddressActivity extends BaseActivity {
         if (TextUtils.isEmpty(query)) {
             return;
         }
-        disposeOn(7, Places.search(googleApiClient, query)
+        disposeOn(DESTROY, Places.search(googleApiClient, query)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {

@@ -216,7 +216,7 @@ public class ChooseAgencyFragment extends BaseFragment {
         // therefore waits for the first layout pass.
         if (getResources().getBoolean(R.bool.use_static_login_background)) {
             ImageView background = ButterKnife.findById(view, R.id.background);
-            disposeOn(8, ViewHelper.waitLayoutLoad(background)
+            disposeOn(DESTROY_VIEW, ViewHelper.waitLayoutLoad(background)
                     .subscribe(ignore -> {
                         Picasso.with(getContext())
                                 .load(R.drawable.ecran_formulaire)
@@ -233,7 +233,7 @@ public class ChooseAgencyFragment extends BaseFragment {
         // The button stays disabled while the request runs. doAfterTerminate re-enables it on both
         // success and error.
         connectButton.setEnabled(false);
-        disposeOn(8, retrofitAPI()
+        disposeOn(DESTROY_VIEW, retrofitAPI()
                 .withOwner(ACCOUNT_CONTAINER)
                 .withTokenProvider(tokenProvider)
                 .getLoginApi()
@@ -266,9 +266,9 @@ public class ChooseAgencyFragment extends BaseFragment {
     private void onSiteSelected(String site) {
         this.site = site;
 
-        // Uses key 7, which is shared with the admin-list request. The validate request and the
-        // background load use key 8.
-        disposeOn(7, retrofitAPI()
+        // Uses DESTROY, which is shared with the admin-list request. The validate request and the
+        // background load use DESTROY_VIEW.
+        disposeOn(DESTROY, retrofitAPI()
                 .withOwner(ACCOUNT_CONTAINER)
                 .withTokenProvider(tokenProvider)
                 .getLoginApi()
@@ -313,7 +313,7 @@ public class ChooseAgencyFragment extends BaseFragment {
         } else {
             this.manufacturer = manufacturer.id;
 
-            disposeOn(7, retrofitAPI()
+            disposeOn(DESTROY, retrofitAPI()
                     .withOwner(ACCOUNT_CONTAINER)
                     .withTokenProvider(tokenProvider)
                     .getLoginApi()

@@ -101,7 +101,7 @@ public class LoginFragment extends BaseFragment {
         boolean staticBackground = getResources().getBoolean(R.bool.use_static_login_background);
         if (staticBackground) {
             ImageView backgroundView = ButterKnife.findById(view, R.id.background);
-            disposeOn(8, ViewHelper.waitLayoutLoad(backgroundView)
+            disposeOn(DESTROY_VIEW, ViewHelper.waitLayoutLoad(backgroundView)
                     .subscribe(o -> Picasso.with(getContext())
                             .load(R.drawable.ecran_formulaire)
                             .placeholder(R.color.black_87) // in case bitmap not find
@@ -221,7 +221,7 @@ public class LoginFragment extends BaseFragment {
      */
     private void attemptNetworkLogin(String email, String password) {
         if (Divers.isOnline(getContext())) {
-            disposeOn(8, RetrofitAPI.get()
+            disposeOn(DESTROY_VIEW, RetrofitAPI.get()
                     .shouldBeNotified(false)
                     .getLoginApi()
                     .login("process", email, password)
@@ -280,14 +280,14 @@ public class LoginFragment extends BaseFragment {
                 break;
 
             case 4: // Multi client site
-                disposeOn(8, retrofitAPI().getLoginApi()
+                disposeOn(DESTROY_VIEW, retrofitAPI().getLoginApi()
                         .getSitesClient(Joiner.on(",").join(loginInfo.getIds())) // like 1,2,3,...
                         .to(RxUtil::network)
                         .subscribe(getSitesClient -> onNeedSiteClient(email, password, loginInfo.getInfoNego(), getSitesClient)));
                 break;
 
             case 5: // Multi admin client
-                disposeOn(8, retrofitAPI().getLoginApi()
+                disposeOn(DESTROY_VIEW, retrofitAPI().getLoginApi()
                         .getAdminsClient(Joiner.on(",").join(loginInfo.getIds())) // like 1,2,3,...
                         .to(RxUtil::network)
                         .subscribe(getAdminsClient -> onNeedAdminClient(email, password, getAdminsClient)));
@@ -347,7 +347,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void attemptNetworkSiteLogin(String email, String password, String infoNego, String siteId) {
-        disposeOn(8, RetrofitAPI.get()
+        disposeOn(DESTROY_VIEW, RetrofitAPI.get()
                 .shouldBeNotified(false)
                 .getLoginApi()
                 .loginSiteClient("process", email, password, infoNego, siteId)
@@ -383,7 +383,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void attemptNetworkAdminLogin(String email, String password, String adminId) {
-        disposeOn(8, RetrofitAPI.get()
+        disposeOn(DESTROY_VIEW, RetrofitAPI.get()
                 .shouldBeNotified(false)
                 .getLoginApi()
                 .loginAdminClient("process", email, password, adminId)

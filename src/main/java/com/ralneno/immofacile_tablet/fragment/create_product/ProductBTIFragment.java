@@ -49,7 +49,7 @@ public class ProductBTIFragment extends BaseFragment {
                 listener.onUpdated(id, selected);
             }
         });
-        disposeOn(7, CacheManager.getInstance(getOwner()).data().subscribe(cacheServices -> adapter.setQuestion(cacheServices.getBtis())));
+        disposeOn(DESTROY, CacheManager.getInstance(getOwner()).data().subscribe(cacheServices -> adapter.setQuestion(cacheServices.getBtis())));
         // On first creation the answers come from the arguments. After recreation the saved copy
         // is used instead, so edits made since newInstance are kept.
         if(savedInstanceState == null) {

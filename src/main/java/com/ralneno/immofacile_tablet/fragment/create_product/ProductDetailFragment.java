@@ -83,18 +83,18 @@ public class ProductDetailFragment extends BaseFragment {
 
         // Mandate editing is blocked only when the register-mandate setting is on and the status
         // is absent or "EnCours". With the setting off, it is never blocked.
-        disposeOn(7, transactionStatus.map(status -> ConfigPreference.get(getOwner()).isRegistreMandatUsed() && (!status.isPresent() || "EnCours".equals(status.get()))).subscribe(adapterDetail::setBlockMandat));
+        disposeOn(DESTROY, transactionStatus.map(status -> ConfigPreference.get(getOwner()).isRegistreMandatUsed() && (!status.isPresent() || "EnCours".equals(status.get()))).subscribe(adapterDetail::setBlockMandat));
 
         // The host must implement DetailsListener. onAttach, which runs before onCreate, is the
         // only place listener is assigned.
         adapterDetail.setBien(listener.getBien());
         adapterFull.setBien(listener.getBien());
 
-        disposeOn(7, adapterHeader.onSelect().subscribe(this::loadDataDetails));
-        disposeOn(7, adapterDetail.onCritere().subscribe(critere -> listener.notifyProductUpdated()));
-        disposeOn(7, adapterFull.onUpdate().subscribe(critere -> listener.notifyProductUpdated()));
+        disposeOn(DESTROY, adapterHeader.onSelect().subscribe(this::loadDataDetails));
+        disposeOn(DESTROY, adapterDetail.onCritere().subscribe(critere -> listener.notifyProductUpdated()));
+        disposeOn(DESTROY, adapterFull.onUpdate().subscribe(critere -> listener.notifyProductUpdated()));
 
-        disposeOn(7, CacheManager.getInstance(getOwner()).data()
+        disposeOn(DESTROY, CacheManager.getInstance(getOwner()).data()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheServices -> adapterDetail.setMandatory(cacheServices.getCriteresMandatory())));
     }

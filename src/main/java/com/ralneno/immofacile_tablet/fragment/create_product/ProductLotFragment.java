@@ -89,14 +89,14 @@ public class ProductLotFragment extends BaseFragment {
         // The observer is registered after the initial setAll, so loading the starting list does
         // not notify the listener.
         adapter.registerAdapterDataObserver(new SimpleDataObserver(this::notifyUpdated));
-        disposeOn(7, adapter.onSelect().subscribe(bien -> {
+        disposeOn(DESTROY, adapter.onSelect().subscribe(bien -> {
             Intent newIntent = CreateProductActivity.newIntent(getContext(), bien);
             // indexOf relies on equals, so with equal lots the first match is the one recorded.
             // The position is taken before the editor starts.
             editPosition = adapter.getList().indexOf(bien);
             startActivityForResult(BaseActivity.withOwner(newIntent, getOwner()), REQUEST_UPDATE);
         }));
-        disposeOn(7, adapter.onDelete().subscribe(adapter::remove));
+        disposeOn(DESTROY, adapter.onDelete().subscribe(adapter::remove));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ProductLotFragment extends BaseFragment {
         itemTouchHelper.attachToRecyclerView(recycler);
         // The empty label is shown exactly when the adapter holds no lots, and it is rechecked on
         // every data change.
-        disposeOn(8, RxUtil.dataChanges(adapter).subscribe(cursor -> empty.setVisibility(cursor.isEmpty() ? View.VISIBLE : View.GONE)));
+        disposeOn(DESTROY_VIEW, RxUtil.dataChanges(adapter).subscribe(cursor -> empty.setVisibility(cursor.isEmpty() ? View.VISIBLE : View.GONE)));
         return view;
     }
 

@@ -136,7 +136,7 @@ public class ProductPhotosFragment extends BaseFragment {
 		});
 
 		// A delete event from a row removes that item from the adapter.
-		disposeOn(7, adapter.onDelete().subscribe(adapter::remove));
+		disposeOn(DESTROY, adapter.onDelete().subscribe(adapter::remove));
 	}
 
 	@Override

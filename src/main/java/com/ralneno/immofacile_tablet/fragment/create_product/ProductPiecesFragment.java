@@ -128,7 +128,7 @@ public class ProductPiecesFragment extends BaseFragment {
         adapter.setSol(ConfigPreference.get(getOwner()).isRoomUseSol());
         // Each cache emission refills all four spinner adapters, and each refill puts the
         // placeholder back at position 0.
-        disposeOn(7, CacheManager.getInstance(getOwner())
+        disposeOn(DESTROY, CacheManager.getInstance(getOwner())
                 .data()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheServices -> {
@@ -195,14 +195,14 @@ public class ProductPiecesFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadPieceLayout();
-        disposeOn(8, adapter.onDelete()
+        disposeOn(DESTROY_VIEW, adapter.onDelete()
                 .subscribe(piece -> {
                     Snackbar snackbar = Snackbar.make(getView(), R.string.deleted, Snackbar.LENGTH_SHORT);
                     // Undo adds the same deleted Piece instance back to the adapter.
                     snackbar.setAction(R.string.cancel, v -> adapter.add(piece));
                     snackbar.show();
                 }));
-        disposeOn(8, RxUtil.emptyViewVisibility(adapter).subscribe(empty::setVisibility));
+        disposeOn(DESTROY_VIEW, RxUtil.emptyViewVisibility(adapter).subscribe(empty::setVisibility));
     }
 
     @Override

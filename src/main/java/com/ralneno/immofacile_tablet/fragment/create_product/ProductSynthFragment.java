@@ -174,7 +174,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
         // The order matters. Adapters are filled first, because loadBien selects items by value.
         // The saved values are applied before loadWidget installs the change listeners, so
         // setChecked in loadBien does not trigger update().
-        disposeOn(8, CacheManager.getInstance(getOwner()).data()
+        disposeOn(DESTROY_VIEW, CacheManager.getInstance(getOwner()).data()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheServices -> {
                    loadTransac(cacheServices.getTransactions());
@@ -187,20 +187,20 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
 
                    // Index 0 is always the "choose" placeholder added by the load methods, so it
                    // maps to an absent Optional. Downstream, absent clears the criterion.
-                   disposeOn(8, RxAdapterView.itemSelections(spinStatus)
+                   disposeOn(DESTROY_VIEW, RxAdapterView.itemSelections(spinStatus)
                        .map(index -> Optional.fromNullable(index > 0 ? ((CValue) spinStatus.getAdapter().getItem(index)) : null))
                        .subscribe(onStatus::onNext));
 
                     // onTransact is a PublishProcessor, which does not replay. The initial
                     // selection emitted here reaches loadWidget's subscriber but not the price
                     // binding that subscribes afterwards.
-                    disposeOn(8, RxAdapterView.itemSelections(spinTransaction)
+                    disposeOn(DESTROY_VIEW, RxAdapterView.itemSelections(spinTransaction)
                         .map(index -> Optional.fromNullable(index > 0 ? ((CValue) spinTransaction.getAdapter().getItem(index)) : null))
                         .subscribe(onTransact::onNext));
 
                    // At most one price view is shown at a time. A null view leaves the holder
                    // empty.
-                   disposeOn(8, ProductPriceManager.bind(priceHolder.getContext(), getOwner(), listener, onStatus.toObservable(), onTransact.toObservable())
+                   disposeOn(DESTROY_VIEW, ProductPriceManager.bind(priceHolder.getContext(), getOwner(), listener, onStatus.toObservable(), onTransact.toObservable())
                            .subscribe(view1 -> {
                            priceHolder.removeAllViews();
                            if (view1 != null) {
@@ -210,7 +210,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
 
                    /* $Picture subscription */
                    if (selectPictureView != null) {
-                       disposeOn(8, selectPicturePresenter.bind(selectPictureView));
+                       disposeOn(DESTROY_VIEW, selectPicturePresenter.bind(selectPictureView));
                    }
                    if (recyclerSelectPictureView != null) {
                        selectPicAdapter = new SelectPictureAdapter();
@@ -220,21 +220,21 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
                        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                        recyclerSelectPictureView.setLayoutManager(manager);
                        recyclerSelectPictureView.setAdapter(selectPicAdapter);
-                       disposeOn(8, selectPicturePresenter.bind(selectPicAdapter));
+                       disposeOn(DESTROY_VIEW, selectPicturePresenter.bind(selectPicAdapter));
                        recyclerSelectPictureView.addOnScrollListener(new RecyclerItemCenterer(manager));
                    }
 
                    /* $Location subscription */
-                   disposeOn(8, locateMePresenter.bind(locateMeView));
+                   disposeOn(DESTROY_VIEW, locateMePresenter.bind(locateMeView));
 
                }));
 
         // Layouts with a btnNext button use it to open the picker. Otherwise tapping the date text
         // itself opens it. The same applies to btnDispo.
         final View view1 = view.findViewById(R.id.btnNext);
-        disposeOn(8, RxView.clicks(view1 == null ? mDateNext : view1).subscribe(ignore -> onPickNextAction()));
+        disposeOn(DESTROY_VIEW, RxView.clicks(view1 == null ? mDateNext : view1).subscribe(ignore -> onPickNextAction()));
         final View view2 = view.findViewById(R.id.btnDispo);
-        disposeOn(8, RxView.clicks(view2 == null ? mDateDispo : view2).subscribe(ignore -> onPickDispoAction()));
+        disposeOn(DESTROY_VIEW, RxView.clicks(view2 == null ? mDateDispo : view2).subscribe(ignore -> onPickDispoAction()));
 
     }
 
@@ -264,7 +264,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
             lbl_switch_web.setVisibility(View.VISIBLE);
         }
 
-        disposeOn(8, onTransact.subscribe(cValue -> {
+        disposeOn(DESTROY_VIEW, onTransact.subscribe(cValue -> {
             // Writes the criterion under the same key that loadBien reads. An absent value (the
             // placeholder) stores null.
             listener.getBien().putCrit("28", cValue.isPresent() ? cValue.get() : null);
@@ -273,7 +273,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
 
         // skip(1) drops the current selection that itemSelections emits on subscribe, so binding
         // alone does not write it back. The same applies to the agency and picto spinners below.
-        disposeOn(8, RxAdapterView.itemSelections(spinTypeBien)
+        disposeOn(DESTROY_VIEW, RxAdapterView.itemSelections(spinTypeBien)
                 .skip(1)
                 .subscribe(selectedItem -> {
                 CValue item = (CValue) spinTypeBien.getSelectedItem();
@@ -281,12 +281,12 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
                 notifyUpdated();
             }));
 
-        disposeOn(8, onStatus.subscribe(cValue -> {
+        disposeOn(DESTROY_VIEW, onStatus.subscribe(cValue -> {
             listener.getBien().putCrit("121", cValue.isPresent() ? cValue.get() : null);
             notifyUpdated();
         }));
 
-        disposeOn(8, RxAdapterView.itemSelections(btn_agence)
+        disposeOn(DESTROY_VIEW, RxAdapterView.itemSelections(btn_agence)
                 .skip(1)
                 .subscribe(selectedItem -> {
                 CValue item = ((CValue) btn_agence.getSelectedItem());
@@ -294,7 +294,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
                 notifyUpdated();
             }));
 
-        disposeOn(8, RxAdapterView.itemSelections(btn_picto)
+        disposeOn(DESTROY_VIEW, RxAdapterView.itemSelections(btn_picto)
                 .skip(1)
                 .subscribe(selectedItem -> {
                 CValue item = ((CValue) btn_picto.getSelectedItem());
@@ -325,7 +325,7 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
 
         // textChanges emits the current text on subscribe, so update() runs once right after the
         // texts are loaded.
-        disposeOn(8, Observable.merge(RxTextView.textChanges(edit_titre),RxTextView.textChanges(edit_desc), RxTextView.textChanges(edit_ref))
+        disposeOn(DESTROY_VIEW, Observable.merge(RxTextView.textChanges(edit_titre),RxTextView.textChanges(edit_desc), RxTextView.textChanges(edit_ref))
         .subscribe( __ -> update()));
 
     }

@@ -169,7 +169,7 @@ public class ProductVendeurFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The form is set up only once cache data arrives, in a fixed order: fill adapters,
         // populate the views from the customer, then subscribe to changes.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 CacheManager.getInstance(getOwner()).data().observeOn(AndroidSchedulers.mainThread()).subscribe(services -> {
 
                     setData(adapterForme, services.getFormes());
@@ -196,11 +196,11 @@ public class ProductVendeurFragment extends BaseFragment {
                     // receive the initial selection again.
                     final Observable<Integer> observable_gender = RxAdapterView.itemSelections(btn_gender).share();
 
-                    disposeOn(8,
+                    disposeOn(DESTROY_VIEW,
                             observable_gender.subscribe(integer -> swapGender(adapterGender.getItem(integer).getModel()))
                     );
 
-                    disposeOn(8,
+                    disposeOn(DESTROY_VIEW,
                             Observable.merge(
                                     observable,
                                     Observable.merge(
@@ -220,7 +220,7 @@ public class ProductVendeurFragment extends BaseFragment {
 
                     );
 
-                    disposeOn(8,
+                    disposeOn(DESTROY_VIEW,
                             RxCompoundButton.checkedChanges(btn_info).doOnNext(b -> alert = b).filter($ -> listener != null).subscribe(b -> listener.onAlertVendeurUpdated(b))
                     );
 

@@ -71,7 +71,7 @@ public class CustomerAssoFragment extends BaseFragment {
         customerAssoManager = new CustomerAssoManager(customerDBHelper(), retrofitAPI());
         customerAssoManager.bind(customerManager);
         customerAssoManager.customers().subscribe(customers -> adapter.setAll(customers));
-        disposeOn(7,
+        disposeOn(DESTROY,
                 adapter
                         .onClick()
                         .map(CustomerAssociationHolder::getCustomer)
@@ -124,14 +124,14 @@ public class CustomerAssoFragment extends BaseFragment {
         // True once the customer list has at least one entry. An empty list gives false.
         Observable<Boolean> loaded = customerAssoManager.customers().map(List::isEmpty).map(empty -> !empty);
 
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 customerAssoManager
                         .inRefresh()
                         .subscribe(this::showProgress)
         );
         // startWith(false) keeps the empty view hidden until the first list arrives, so it does
         // not show during the initial load.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 loaded
                         .map(present -> !present)
                         .startWith(false)
@@ -139,7 +139,7 @@ public class CustomerAssoFragment extends BaseFragment {
         );
         // Content is visible only when the list is non-empty and no refresh is running.
         // combineLatest emits nothing until both sources have emitted at least once.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 Observable
                         .combineLatest(
                                 loaded,
@@ -149,7 +149,7 @@ public class CustomerAssoFragment extends BaseFragment {
                         .subscribe(this::showContent)
         );
 
-        disposeOn(8, RxRecyclerView
+        disposeOn(DESTROY_VIEW, RxRecyclerView
                 .scrollEvents(recyclerView)
                 .map(event -> {
                     // With no children the list counts as being at its top. recyclerView is null

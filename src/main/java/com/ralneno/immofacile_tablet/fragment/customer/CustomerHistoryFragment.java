@@ -69,7 +69,7 @@ public class CustomerHistoryFragment extends BaseFragment {
 				.replay(1)
 				.refCount();
 		// The adapter receives every history, including those without an action date.
-		disposeOn(7, customerManager
+		disposeOn(DESTROY, customerManager
 				.customer()
 				.map(Customer::getActionHistories)
 				.subscribe(adapter::setAll));
@@ -85,20 +85,20 @@ public class CustomerHistoryFragment extends BaseFragment {
 
 		Observable<Boolean> loaded = actionHistory.map(List::isEmpty).map(empty -> !empty);
 
-		disposeOn(8,
+		disposeOn(DESTROY_VIEW,
 				customerManager
 						.inRefresh()
 						.subscribe(this::showProgress)
 		);
 		// startWith(false) keeps the empty view hidden until the first filtered list arrives.
-		disposeOn(8,
+		disposeOn(DESTROY_VIEW,
 				loaded
 						.map(present -> !present)
 						.startWith(false)
 						.subscribe(this::showEmpty)
 		);
 
-        disposeOn(8, RxRecyclerView
+        disposeOn(DESTROY_VIEW, RxRecyclerView
                 .scrollEvents(recyclerView)
                 .map(event -> {
                     // With no children the list counts as being at its top, and recyclerView is

@@ -85,7 +85,7 @@ public class CustomerInfoFragment extends BaseFragment {
         // Set after butterBind so that scrollView is already bound. showContent depends on this.
         contentView = scrollView;
 
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 customerManager
                         .customer()
                         .subscribe(this::load)
@@ -95,7 +95,7 @@ public class CustomerInfoFragment extends BaseFragment {
         // consumed and the scroll view still scrolls. In that case the position is sampled only
         // when a touch occurs.
         if (Build.VERSION.SDK_INT >= 23) {
-            disposeOn(8, RxView
+            disposeOn(DESTROY_VIEW, RxView
                     .scrollChangeEvents(scrollView)
                     .map(event -> scrollView.getScrollY() == 0)
                     .subscribe(publishScrollTop::onNext)
@@ -110,15 +110,15 @@ public class CustomerInfoFragment extends BaseFragment {
         // Always true here, so the empty view stays hidden and content visibility depends only on
         // the refresh state.
         Observable<Boolean> loaded = Observable.just(true);
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 customerManager
                         .inRefresh()
                         .subscribe(this::showProgress)
         );
-        disposeOn(8, loaded.map(present -> !present).startWith(false).subscribe(this::showEmpty));
+        disposeOn(DESTROY_VIEW, loaded.map(present -> !present).startWith(false).subscribe(this::showEmpty));
         // Content is hidden while a refresh runs. Nothing is emitted until inRefresh() has emitted
         // once.
-        disposeOn(8, Observable.combineLatest(
+        disposeOn(DESTROY_VIEW, Observable.combineLatest(
                         loaded,
                         customerManager.inRefresh(),
                         (loadedValue, inRefresh) -> loadedValue && !inRefresh)
@@ -131,7 +131,7 @@ public class CustomerInfoFragment extends BaseFragment {
         // margin both take its height. A 120 px peek gives a 120 px margin, so the collapsed sheet
         // does not cover the end of the scroll content. The new MATCH_PARENT params replace
         // whatever params the layout gave the scroll view.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 RxView
                         .layoutChanges(sheetPeek)
                         .subscribe(nothing -> {

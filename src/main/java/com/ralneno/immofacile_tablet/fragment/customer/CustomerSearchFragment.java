@@ -72,7 +72,7 @@ public class CustomerSearchFragment extends BaseFragment {
         customerManager = CustomerManager.getInstance(getOwner(), customerId);
         // The adapter exists from the constructor, so it can receive data here before any view is
         // created.
-        disposeOn(7, customerManager.customer().map(Customer::getCustomerSearches).subscribe(adapter::setAll));
+        disposeOn(DESTROY, customerManager.customer().map(Customer::getCustomerSearches).subscribe(adapter::setAll));
     }
 
 
@@ -103,17 +103,17 @@ public class CustomerSearchFragment extends BaseFragment {
                 .map(Customer::getCustomerSearches).map(List::isEmpty)
                 .map(b -> !b);
 
-        disposeOn(8, customerManager.inRefresh()
+        disposeOn(DESTROY_VIEW, customerManager.inRefresh()
                 .subscribe(this::showProgress));
         // Starts with false so the empty view stays hidden until the first customer arrives. After
         // that it is shown only when the search list is empty.
-        disposeOn(8, isNotEmpty
+        disposeOn(DESTROY_VIEW, isNotEmpty
                 .map(b -> !b).startWith(false)
                 .subscribe(this::showEmpty));
 
 
         // SCROLL
-        disposeOn(8, RxRecyclerView.scrollEvents(recyclerView)
+        disposeOn(DESTROY_VIEW, RxRecyclerView.scrollEvents(recyclerView)
                 .map(event -> {
                     // The mapper may run after the views are unbound or before any row is laid
                     // out. Both cases count as offset 0, which reads as being at the top.

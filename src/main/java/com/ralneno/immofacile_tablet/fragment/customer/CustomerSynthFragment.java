@@ -179,13 +179,13 @@ public class CustomerSynthFragment extends BaseFragment {
 
 
         // MANAGE REFRESH
-        disposeOn(8, customerManager.bindRefreshLayout(refreshLayout));
-        disposeOn(8, customerManager.inRefresh()
+        disposeOn(DESTROY_VIEW, customerManager.bindRefreshLayout(refreshLayout));
+        disposeOn(DESTROY_VIEW, customerManager.inRefresh()
                 .subscribe(this::showProgress));
 
 
         // LOAD DATA
-        disposeOn(8, customerManager.customer()
+        disposeOn(DESTROY_VIEW, customerManager.customer()
                 .subscribe(this::load));
 
         return view;
@@ -195,7 +195,7 @@ public class CustomerSynthFragment extends BaseFragment {
 
         // In portrait the panels open nothing themselves. Their clicks become PAGE_ numbers that
         // are pushed to shouldOpen() subscribers.
-        disposeOn(8, Observable.merge(
+        disposeOn(DESTROY_VIEW, Observable.merge(
                 RxView.clicks(searchPanel).map(v -> PAGE_SEARCH),
                 RxView.clicks(offerPanel).map(v -> PAGE_OFFER),
                 RxView.clicks(historyPanel).map(v -> PAGE_HISTORY))

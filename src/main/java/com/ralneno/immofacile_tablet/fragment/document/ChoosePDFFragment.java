@@ -131,7 +131,7 @@ public class ChoosePDFFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The list is re-read from the database each time the fragment starts.
-        disposeOn(8, loadPdf());
+        disposeOn(DESTROY_VIEW, loadPdf());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ChoosePDFFragment extends BaseFragment {
                     .forceInstant(true)
                     .build()
                     .sync();
-            disposeOn(8, loadPdf());
+            disposeOn(DESTROY_VIEW, loadPdf());
         });
         switch (state) {
             case TO_SIGN:
@@ -187,10 +187,10 @@ public class ChoosePDFFragment extends BaseFragment {
         // Four columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
-        disposeOn(8, adapter.listenClicked().subscribe(this::openPdf));
+        disposeOn(DESTROY_VIEW, adapter.listenClicked().subscribe(this::openPdf));
 
         // The empty view and the menu are updated whenever the adapter data changes.
-        disposeOn(8, RxUtil.dataChanges(adapter).subscribe((adapter1) -> {
+        disposeOn(DESTROY_VIEW, RxUtil.dataChanges(adapter).subscribe((adapter1) -> {
             empty.setVisibility(adapter1.isEmpty() ? View.VISIBLE : View.GONE);
             getActivity().supportInvalidateOptionsMenu();
         }));

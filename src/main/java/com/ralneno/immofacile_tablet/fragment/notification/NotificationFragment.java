@@ -72,7 +72,7 @@ public class NotificationFragment extends BaseFragment implements NotificationLi
         // The listener must be set again after every view creation, because the list clears it in
         // onDetach and it is not saved.
         fragment.setListener(this);
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 fragment.onFavorite()
                         .subscribe(onFavorite::onNext));
 

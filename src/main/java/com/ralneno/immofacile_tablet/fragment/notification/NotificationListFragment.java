@@ -97,7 +97,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
                 new NotificationManager(getOwner()));
 
         // Any request to update an action hides the soft keyboard first.
-        disposeOn(7, onWantUpdate.subscribe(action -> Divers.showHideKeyBoard(getActivity(), false)));
+        disposeOn(DESTROY, onWantUpdate.subscribe(action -> Divers.showHideKeyBoard(getActivity(), false)));
     }
 
     @Override
@@ -117,9 +117,9 @@ public class NotificationListFragment extends BaseFragment implements Notificati
                     }
                 }));
         // The presenter subscribes to firstLoad here, before onViewCreated emits on it.
-        disposeOn(8, NotificationPresenter.bind(interactor, this));
+        disposeOn(DESTROY_VIEW, NotificationPresenter.bind(interactor, this));
 
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 RxView.clicks(ButterKnife.findById(view, R.id.favorite))
                         .subscribe(onFavorite::onNext));
         return view;

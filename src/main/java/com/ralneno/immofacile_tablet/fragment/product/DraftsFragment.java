@@ -68,7 +68,7 @@ public class DraftsFragment extends BaseFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// skip the initial selection emitted on subscription
-		disposeOn(8, RxBottomNavigationView.itemSelections(navigationView)
+		disposeOn(DESTROY_VIEW, RxBottomNavigationView.itemSelections(navigationView)
 		              .skip(1)
 		              .map(MenuItem::getItemId)
 		              .subscribe(itemId -> {

@@ -104,14 +104,14 @@ public class ProductBookmarkFragment extends BaseFragment {
 		recyclerView.setAdapter(adapter);
 
 		disposeOn(
-		          8, progress
+		          DESTROY_VIEW, progress
 				          .observeOn(AndroidSchedulers.mainThread())
                           .subscribe(this::showProgress)
 		);
 		// The empty view shows only when the list is empty and no load is running. This keeps it
 		// hidden during a reload of a list that was empty.
 		disposeOn(
-				8, Flowable.combineLatest(
+				DESTROY_VIEW, Flowable.combineLatest(
 						products.map(List::isEmpty),
 						progress,
 						(b, b1) -> b && !b1
@@ -119,7 +119,7 @@ public class ProductBookmarkFragment extends BaseFragment {
 				.subscribe(this::showEmpty)
 		);
 
-		disposeOn(8, ProductSyncListener.alertSyncStart(getOwner(), view));
+		disposeOn(DESTROY_VIEW, ProductSyncListener.alertSyncStart(getOwner(), view));
 
 		return view;
 	}

@@ -93,13 +93,13 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 		draftManager = DraftManager.getInstance(getOwner());
 
 		disposeOn(
-				7,
+				DESTROY,
 				adapter.onDelete().subscribe(this::onDelete)
 		);
 		// The send runs on a computation thread and finishes before onUpdate fires, so the reload
 		// sees the new state. Marking a draft again below works the same way.
 		disposeOn(
-				7,
+				DESTROY,
 				adapter.onSend()
 				       .observeOn(Schedulers.computation())
 				       .doOnNext(draft -> draftManager.send(draft.getId()))
@@ -107,7 +107,7 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 				       .subscribe(onUpdate::onNext)
 		);
 		disposeOn(
-				7,
+				DESTROY,
 				adapter.onDraft()
 				       .observeOn(Schedulers.computation())
 				       .doOnNext(draft -> draftManager.draftIt(draft.getId()))
@@ -116,11 +116,11 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 		);
 
 		disposeOn(
-				7,
+				DESTROY,
 				adapter.onCreate().subscribe(onCreate::onNext)
 		);
 		disposeOn(
-				7,
+				DESTROY,
 				adapter.onEdit()
 				       .subscribe(
 						       draft -> startActivityForResult(
@@ -130,7 +130,7 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 				       )
 		);
 		disposeOn(
-				7,
+				DESTROY,
 				onCreate.subscribe(
 						o -> startActivityForResult(ChooseCategoryActivity.newIntent(getContext()), REQUEST_CATEGORY)
 				)
@@ -139,7 +139,7 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 		// Mandatory criteria come from the cache data stream and reach the adapter on the main
 		// thread.
 		disposeOn(
-				7,
+				DESTROY,
 				CacheManager
 						.getInstance(getOwner())
 						.data()
@@ -181,7 +181,7 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 
 		// The presenter is bound per view and disposed with it, so a recreated view gets a fresh
 		// binding.
-		disposeOn(8, PSPresenter.bind(
+		disposeOn(DESTROY_VIEW, PSPresenter.bind(
 				this,
 				new PSInteractor(
 						DraftManager.getInstance(getOwner()),
@@ -191,7 +191,7 @@ public class ProductDraftFragment extends BaseFragment implements PSView {
 		     ));
 
 		disposeOn(
-				8,
+				DESTROY_VIEW,
 				RxView.clicks(create).subscribe(onCreate::onNext)
 		);
 

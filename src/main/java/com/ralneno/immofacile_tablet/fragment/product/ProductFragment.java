@@ -148,7 +148,7 @@ public class ProductFragment extends BaseFragment {
         productManager = ProductManager.getInstance(getOwner(), id);
 
         // load the product
-        disposeOn(7, onUpdate.toObservable()
+        disposeOn(DESTROY, onUpdate.toObservable()
                 .flatMap(o -> productManager.getProduct()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(this::errorLoading)
@@ -161,13 +161,13 @@ public class ProductFragment extends BaseFragment {
 
         // A product without an address gives no action and leaves the previous one in place; an
         // action equal to the last one is not emitted again.
-        disposeOn(7, publishProduct
+        disposeOn(DESTROY, publishProduct
                 .flatMapMaybe(this::getAction)
                 .distinctUntilChanged()
                 .subscribe(publishAction::onNext));
 
         // bind the result to the adapter
-        disposeOn(7, productReadableObservable().subscribe(adapter::setProduct));
+        disposeOn(DESTROY, productReadableObservable().subscribe(adapter::setProduct));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ProductFragment extends BaseFragment {
         expandableItemManager.attachRecyclerView(recyclerView);
 
         // manage data in progress
-        disposeOn(8, Observable.combineLatest(
+        disposeOn(DESTROY_VIEW, Observable.combineLatest(
                 productManager.inRefresh(),
                 criteriaObservable(),
                 (isSyncActive, isCriteriaSynced) -> {
@@ -220,7 +220,7 @@ public class ProductFragment extends BaseFragment {
         // In single pane there is no header, so the adapter shows the product info and the refresh
         // layout follows the list scrolling.
         if (isTwoPane()) {
-            disposeOn(8, productReadableObservable().subscribe(detailHeader::setProduct));
+            disposeOn(DESTROY_VIEW, productReadableObservable().subscribe(detailHeader::setProduct));
         } else {
             // link the refresh layout to the recycler scrolling
             recyclerView.addOnScrollListener(new RecyclerRefreshLayout(refreshLayout));
@@ -228,7 +228,7 @@ public class ProductFragment extends BaseFragment {
 
         // Each swipe reloads the product. Errors show the dialog and become an empty result so the
         // refresh stream keeps running. The spinner is cleared after both success and failure.
-        disposeOn(8, RxSwipeRefreshLayout.refreshes(refreshLayout)
+        disposeOn(DESTROY_VIEW, RxSwipeRefreshLayout.refreshes(refreshLayout)
                 .flatMap(o ->
                         productManager
                                 .getProduct()
@@ -239,7 +239,7 @@ public class ProductFragment extends BaseFragment {
                 .subscribe(publishProduct::onNext));
 
         // vendeur click
-        disposeOn(8, RxUtil.joinEventStream(
+        disposeOn(DESTROY_VIEW, RxUtil.joinEventStream(
                 publishProduct.map(product -> Optional.fromNullable(product.getCustomer())).toObservable(),
                 isTwoPane()
                         ? Observable.merge(detailHeader.onVendeur(), adapter.onVendeur())
@@ -368,7 +368,7 @@ public class ProductFragment extends BaseFragment {
 
         googleApiClient.connect();
         // The replayed last action, if any, starts indexing at once.
-        disposeOn(6, publishAction.subscribe(action -> AppIndex.AppIndexApi.start(googleApiClient, action)));
+        disposeOn(STOP, publishAction.subscribe(action -> AppIndex.AppIndexApi.start(googleApiClient, action)));
     }
 
     @Override

@@ -71,25 +71,25 @@ public class ProductSentFragment extends BaseFragment implements PSView {
         draftManager = DraftManager.getInstance(getOwner());
 
         // Delete
-        disposeOn(7, adapter.onDelete().subscribe(this::onDelete));
+        disposeOn(DESTROY, adapter.onDelete().subscribe(this::onDelete));
         // Send draft
-        disposeOn(7, adapter.onSend()
+        disposeOn(DESTROY, adapter.onSend()
                 .observeOn(Schedulers.computation())
                 .doOnNext(draft -> draftManager.send(draft.getId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onUpdate::onNext));
         // draft it
-        disposeOn(7, adapter.onDraft()
+        disposeOn(DESTROY, adapter.onDraft()
                 .observeOn(Schedulers.computation())
                 .doOnNext(draft -> draftManager.draftIt(draft.getId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onUpdate::onNext));
 
         // Progress of a sending draft also triggers a reload.
-        disposeOn(7, draftManager.onDraftSending().subscribe(onUpdate::onNext));
+        disposeOn(DESTROY, draftManager.onDraftSending().subscribe(onUpdate::onNext));
 
         // update adapter when cache change
-        disposeOn(7, CacheManager.getInstance(getOwner())
+        disposeOn(DESTROY, CacheManager.getInstance(getOwner())
                 .data()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CacheServices::getCriteresMandatory)
@@ -125,7 +125,7 @@ public class ProductSentFragment extends BaseFragment implements PSView {
         recyclerView.setAdapter(adapter);
 
         // bind the view to the MVI
-        disposeOn(8, PSPresenter.bind(
+        disposeOn(DESTROY_VIEW, PSPresenter.bind(
                 this,
                 new PSInteractor(
                         DraftManager.getInstance(getOwner()),
@@ -134,7 +134,7 @@ public class ProductSentFragment extends BaseFragment implements PSView {
         ));
 
         // Open information about product draft
-        disposeOn(8, adapter.onOpen().subscribe(draft -> {
+        disposeOn(DESTROY_VIEW, adapter.onOpen().subscribe(draft -> {
             // Drafts without a remote id cannot be opened as products; a snackbar is shown
             // instead.
             if (draft.getRemoteId() != null)

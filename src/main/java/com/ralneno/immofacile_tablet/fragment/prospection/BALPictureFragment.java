@@ -130,16 +130,16 @@ public class BALPictureFragment extends BaseFragment {
         adapterBal.setMaxPicture((int) FirebaseRemoteConfig.getInstance().getLong("max_bal_picture_count"));
         // Bind before setBAL: onBal delivers synchronously, so the adapters are filled before
         // defaultUri counts their images.
-        disposeOn(7, bindAddrPicture());
-        disposeOn(7, bindBalPicture());
+        disposeOn(DESTROY, bindAddrPicture());
+        disposeOn(DESTROY, bindBalPicture());
         if (savedInstanceState != null) Icepick.restoreInstanceState(this, savedInstanceState);
         setBAL(prospectDBHelper().getBal(getArguments().getInt(ARG_ID)));
         // Seeds the selection so getValue in onSaveInstanceState is never null afterwards.
         selectedUri.onNext(Optional.fromNullable(defaultUri(savedInstanceState)));
-        disposeOn(7, Observable.merge(adapterAddress.onUri(), adapterBal.onUri()).map(Optional::fromNullable)
+        disposeOn(DESTROY, Observable.merge(adapterAddress.onUri(), adapterBal.onUri()).map(Optional::fromNullable)
                 .subscribe(selectedUri::onNext));
         // Each delete request is paired with the BAL so deletePicture can update the right entity.
-        disposeOn(7, RxUtil.joinEventStream(onBal.toObservable(), onDeletePicture.toObservable(), Pair::with)
+        disposeOn(DESTROY, RxUtil.joinEventStream(onBal.toObservable(), onDeletePicture.toObservable(), Pair::with)
                 .subscribe(pair -> deletePicture(pair.getValue0(), pair.getValue1())));
     }
 
@@ -173,9 +173,9 @@ public class BALPictureFragment extends BaseFragment {
         photoViewAttacher = new PhotoViewAttacher(photoView);
         // Tap opens the gallery and long press opens options, both on the current selection; with
         // nothing selected both are ignored.
-        disposeOn(8, RxUtil.joinEventStream(selectedUri(), RxPhotoView.tap(photoViewAttacher))
+        disposeOn(DESTROY_VIEW, RxUtil.joinEventStream(selectedUri(), RxPhotoView.tap(photoViewAttacher))
                 .filter(Is::present).map(Optional::get).subscribe(this::openPicture));
-        disposeOn(8, RxUtil.joinEventStream(selectedUri(), RxPhotoView.longClick(photoViewAttacher))
+        disposeOn(DESTROY_VIEW, RxUtil.joinEventStream(selectedUri(), RxPhotoView.longClick(photoViewAttacher))
                 .filter(Is::present).map(Optional::get).subscribe(this::onOption));
 
         // Loads off the main thread; the shared replay makes both subscribers use one decode per
@@ -183,7 +183,7 @@ public class BALPictureFragment extends BaseFragment {
         Observable<Optional<Bitmap>> bitmapStream = selectedUri().switchMap(uri ->
                 getBitmap(uri).subscribeOn(Schedulers.newThread()).toObservable())
                 .observeOn(AndroidSchedulers.mainThread()).replay(1).refCount();
-        disposeOn(8, bitmapStream.subscribe(bitmap -> {
+        disposeOn(DESTROY_VIEW, bitmapStream.subscribe(bitmap -> {
             photoView.setImageBitmap(bitmap.isPresent() ? bitmap.get() : null);
             photoViewAttacher.update();
             emptyImage.setVisibility(bitmap.isPresent() ? View.GONE : View.VISIBLE);
@@ -192,7 +192,7 @@ public class BALPictureFragment extends BaseFragment {
         photoView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green_light_light));
         // No image uses the default green, otherwise the palette's light muted color, falling back
         // to white.
-        disposeOn(8, bitmapStream.map(optional -> !optional.isPresent() ? ContextCompat.getColor(getContext(),
+        disposeOn(DESTROY_VIEW, bitmapStream.map(optional -> !optional.isPresent() ? ContextCompat.getColor(getContext(),
                 R.color.green_light_light) : Palette.from(optional.get()).generate()
                 .getLightMutedColor(ContextCompat.getColor(getContext(), R.color.white)))
                 .buffer(2, 1).subscribe(list -> {

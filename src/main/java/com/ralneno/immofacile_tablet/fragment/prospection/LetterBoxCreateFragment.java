@@ -163,11 +163,11 @@ public class LetterBoxCreateFragment extends BaseFragment {
             }
         });
         // loadSheet touches views and the adapter, so it is observed on the main thread.
-        disposeOn(8, prospectManager.getProspect()
+        disposeOn(DESTROY_VIEW, prospectManager.getProspect()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadSheet));
         // A new selector is created for each click on the address button.
-        disposeOn(8, RxView.clicks(address)
+        disposeOn(DESTROY_VIEW, RxView.clicks(address)
                 .flatMapSingle(ignored -> new AddressSelector(getContext(), prospectManager).selectAddress())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {

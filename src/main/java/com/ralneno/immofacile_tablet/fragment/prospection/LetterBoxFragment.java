@@ -186,8 +186,8 @@ public class LetterBoxFragment extends BaseFragment implements BalView {
 
         // The presenter is bound only after the views are bound, because render touches the bound
         // views as soon as load replays.
-        disposeOn(8, onUpdated.subscribe(s -> Snackbar.make(rootContent, R.string.updated, Snackbar.LENGTH_SHORT).show()));
-        disposeOn(8, BalPresenter.bind(interactor, this));
+        disposeOn(DESTROY_VIEW, onUpdated.subscribe(s -> Snackbar.make(rootContent, R.string.updated, Snackbar.LENGTH_SHORT).show()));
+        disposeOn(DESTROY_VIEW, BalPresenter.bind(interactor, this));
         return view;
     }
 

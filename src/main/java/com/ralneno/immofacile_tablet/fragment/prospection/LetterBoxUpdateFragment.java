@@ -139,7 +139,7 @@ public class LetterBoxUpdateFragment extends BaseFragment {
 
         // The content stays hidden until both the BAL and the product values have arrived; zip
         // emits only when both sources succeed.
-        disposeOn(8, Single.zip(getBAL(), prospectManager.getProspect().map(Feuille::getCvalues), DataHolder::new)
+        disposeOn(DESTROY_VIEW, Single.zip(getBAL(), prospectManager.getProspect().map(Feuille::getCvalues), DataHolder::new)
                                                   .observeOn(AndroidSchedulers.mainThread())
                                                   .subscribe(this::loadBAL));
 
@@ -328,7 +328,7 @@ public class LetterBoxUpdateFragment extends BaseFragment {
                                      .doOnNext(this::update)
                                      .subscribe();
 
-        disposeOn(8, updateDisposable);
+        disposeOn(DESTROY_VIEW, updateDisposable);
         progressView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }

@@ -118,7 +118,7 @@ public class ProspectFragment extends BaseFragment {
         });
 
         // Saves id of selected BAL in user prefs so it can be restored at startup
-        disposeOn(REQUEST_UPDATE, onBAL.subscribe(id -> UserPreference.get(getOwner())
+        disposeOn(DESTROY, onBAL.subscribe(id -> UserPreference.get(getOwner())
                 .setLastOpenedBAL(id)));
 
     }
@@ -154,12 +154,12 @@ public class ProspectFragment extends BaseFragment {
 
         if (isTwoPane) {
             // Clears detail area when the selected BAL no longer exists
-            disposeOn(8, Observable.combineLatest(onBAL.toObservable(), bals, (first, second) -> {
+            disposeOn(DESTROY_VIEW, Observable.combineLatest(onBAL.toObservable(), bals, (first, second) -> {
                         return !Iterables.contains(second, first);
                     }).filter(notPresent -> notPresent)
                     .subscribe(notPresent -> clearDetailFragment()));
             // Replaces detail area by specified BAL on selection
-            disposeOn(8, onBAL.subscribe(id -> {
+            disposeOn(DESTROY_VIEW, onBAL.subscribe(id -> {
                 // If detail wasn't yet set we instantiante it didn't reset content if already exists
                 if (getChildFragmentManager().findFragmentByTag(TAG_DETAIL) == null) {
                     // The detail is created once, with the first id. Later ids reach it through
@@ -173,7 +173,7 @@ public class ProspectFragment extends BaseFragment {
         } else {
             // On single pane, the selected BAL is opened in its own activity
             // A selection replayed from before this view existed is skipped; only new selections open it
-            disposeOn(8, onBAL.skip(onBAL.hasValue() ? 1 : 0)
+            disposeOn(DESTROY_VIEW, onBAL.skip(onBAL.hasValue() ? 1 : 0)
                     .subscribe(id -> startActivityForResult(LetterBoxActivity.newIntent(getContext(), id), REQUEST_UPDATE)));
         }
     }

@@ -100,13 +100,13 @@ public class ProspectListFragment extends BaseFragment {
         prospectManager = ProspectManager.getInstance(getOwner());
 
         // Forwards BAL clicks to the listener if one is set
-        disposeOn(7, adapter.onClick().filter(ignore -> listener != null)
+        disposeOn(DESTROY, adapter.onClick().filter(ignore -> listener != null)
                 .subscribe(bal -> listener.onItemSelected(bal)));
 
         // Deletion and creation events coming from the adapter
-        disposeOn(7, adapter.onDeleteBal().subscribe(this::deleteBAL));
-        disposeOn(7, adapter.onDeleteAddress().subscribe(this::deleteAddress));
-        disposeOn(7, adapter.onCreateAt().subscribe(address -> startActivityForResult(LetterBoxCreateActivity.newIntent(getContext(), address.getId()), REQUEST_ADD)));
+        disposeOn(DESTROY, adapter.onDeleteBal().subscribe(this::deleteBAL));
+        disposeOn(DESTROY, adapter.onDeleteAddress().subscribe(this::deleteAddress));
+        disposeOn(DESTROY, adapter.onCreateAt().subscribe(address -> startActivityForResult(LetterBoxCreateActivity.newIntent(getContext(), address.getId()), REQUEST_ADD)));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ProspectListFragment extends BaseFragment {
         // A null state starts with every group collapsed; otherwise the expansion saved before
         // rotation is restored.
         reItemManager = new RecyclerViewExpandableItemManager(eimSavedState);
-        disposeOn(8, adapter.onClickStreet()
+        disposeOn(DESTROY_VIEW, adapter.onClickStreet()
                 .map(adapter::getStreetPosition)
                 .subscribe(position -> {
                     // expandGroup returns false when the group is already expanded, so a street
@@ -153,7 +153,7 @@ public class ProspectListFragment extends BaseFragment {
         rsItemManager.attachRecyclerView(recyclerView);
 
         // Query data for available prospect and if present displays it
-        disposeOn(8, prospectManager.prospect()
+        disposeOn(DESTROY_VIEW, prospectManager.prospect()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(prospect -> {
                     // Check if no prospect are available to download or if data have to be downloaded
@@ -407,7 +407,7 @@ public class ProspectListFragment extends BaseFragment {
         RxSendProspect send = prospectManager.sendModification();
 
         // Update progression of the dialog when an item is sended
-        disposeOn(8, send.onProgress()
+        disposeOn(DESTROY_VIEW, send.onProgress()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(dialog::dismiss)
                 .subscribe(dialog::setProgress));

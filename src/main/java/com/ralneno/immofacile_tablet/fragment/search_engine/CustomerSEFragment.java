@@ -117,10 +117,10 @@ public class CustomerSEFragment extends BaseFragment {
         }
         Scheduler scheduler = Schedulers.from(countExecutor);
 
-        disposeOn(8, filterFragment.onCriteriaSelected()
+        disposeOn(DESTROY_VIEW, filterFragment.onCriteriaSelected()
                 .subscribe(criteria -> CustomerSEFragment.this.onCriteria(criteria)));
 
-        disposeOn(8, filterFragment.onCriteria().subscribe(criteria -> {
+        disposeOn(DESTROY_VIEW, filterFragment.onCriteria().subscribe(criteria -> {
             lastCriteria = criteria;
 
             preference.setCriteria(criteria);
@@ -128,7 +128,7 @@ public class CustomerSEFragment extends BaseFragment {
 
         // switchMap drops the count for older criteria when newer ones arrive, so the title
         // matches the latest filter.
-        disposeOn(8, filterFragment.onCriteria()
+        disposeOn(DESTROY_VIEW, filterFragment.onCriteria()
                 .switchMap(criteria -> RxUtil.getSearching(getContext(),
                         CustomerSyncListener.isReady(getOwner()),
                         customerDBHelper().rx()
@@ -154,7 +154,7 @@ public class CustomerSEFragment extends BaseFragment {
         // Only while criteria are unsynced: once a full sync reports true, both panes are reset to
         // the default criteria.
         if (!SyncPreference.get(getOwner()).isCriteriaSynced()) {
-            disposeOn(8,
+            disposeOn(DESTROY_VIEW,
                     CriteriaSyncListener.isFullSync(getOwner())
                             .filter(b -> b)
                             .observeOn(AndroidSchedulers.mainThread())

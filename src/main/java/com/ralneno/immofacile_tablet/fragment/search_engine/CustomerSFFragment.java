@@ -184,7 +184,7 @@ public class CustomerSFFragment extends BaseFragment {
             // nothing. Unchecking the previous box fires that box's own listener synchronously,
             // which clears checkedButton before it is reassigned. Switching boxes therefore emits
             // criteria twice.
-            disposeOn(8, RxCompoundButton.checkedChanges((CheckBox) ButterKnife.findById(view, roomId))
+            disposeOn(DESTROY_VIEW, RxCompoundButton.checkedChanges((CheckBox) ButterKnife.findById(view, roomId))
                     .skipInitialValue()
                     .distinctUntilChanged()
                     .subscribe(b -> {
@@ -197,17 +197,17 @@ public class CustomerSFFragment extends BaseFragment {
                     }));
         }
         //product type
-        disposeOn(8, productTypeView.listen().subscribe(productTypes -> {
+        disposeOn(DESTROY_VIEW, productTypeView.listen().subscribe(productTypes -> {
             this.selectedProductType = productTypes;
             internalNotifyCriteriaUpdated();
         }));
         //product follower
-        disposeOn(8, productFollowerView.listen().subscribe(productFollowers -> {
+        disposeOn(DESTROY_VIEW, productFollowerView.listen().subscribe(productFollowers -> {
             this.selectedProductFollower = productFollowers;
             internalNotifyCriteriaUpdated();
         }));
         //product agency
-        disposeOn(8, productAgencyView.listen().subscribe(productAgencies -> {
+        disposeOn(DESTROY_VIEW, productAgencyView.listen().subscribe(productAgencies -> {
             this.selectedProductAgency = productAgencies;
             internalNotifyCriteriaUpdated();
         }));
@@ -224,20 +224,20 @@ public class CustomerSFFragment extends BaseFragment {
                 .replay(1).refCount();
 
         // skip(1) drops the text reported on subscribe, so only real edits emit criteria.
-        disposeOn(8, sharedKeyword
+        disposeOn(DESTROY_VIEW, sharedKeyword
                 .skip(1)
                 .map(To::Void)
                 .subscribe(a -> internalNotifyCriteriaUpdated())
         );
 
-        disposeOn(8, keywordEmpty.subscribe(empty -> {
+        disposeOn(DESTROY_VIEW, keywordEmpty.subscribe(empty -> {
             useFilter.setVisibility(empty ? View.GONE : View.VISIBLE);
         }));
 
         final Observable<Boolean> sharedUseFilter = RxCompoundButton.checkedChanges(useFilter)
                 .replay(1).refCount();
 
-        disposeOn(8, sharedUseFilter
+        disposeOn(DESTROY_VIEW, sharedUseFilter
                 .skip(1)
                 .map(To::Void)
                 .subscribe(a -> internalNotifyCriteriaUpdated())
@@ -245,7 +245,7 @@ public class CustomerSFFragment extends BaseFragment {
 
         // The filter is shown when the keyword is empty or the switch is on. It is hidden only
         // when there is a keyword and the switch is off.
-        disposeOn(8, Observable.combineLatest(keywordEmpty, sharedUseFilter, (k, f) -> k || f)
+        disposeOn(DESTROY_VIEW, Observable.combineLatest(keywordEmpty, sharedUseFilter, (k, f) -> k || f)
                 .subscribe(visibility -> filter.setVisibility(visibility ? View.VISIBLE : View.GONE))
         );
 
@@ -260,11 +260,11 @@ public class CustomerSFFragment extends BaseFragment {
                 .map(To::Void);
 
         //Contact type, price and surface
-        disposeOn(8, contactTypeView.listen().subscribe(contactTypes -> {
+        disposeOn(DESTROY_VIEW, contactTypeView.listen().subscribe(contactTypes -> {
             this.selectedContactType = contactTypes;
             internalNotifyCriteriaUpdated();
         }));
-        disposeOn(8, Observable
+        disposeOn(DESTROY_VIEW, Observable
                 .merge(priceAndSurfaceChanges, transacTypeChanged)
                 .skip(4)
                 .subscribe(a -> internalNotifyCriteriaUpdated())
@@ -273,12 +273,12 @@ public class CustomerSFFragment extends BaseFragment {
 
         // observeOn posts the load to a later main-thread pass, after onCreateView returns. By
         // then all the listeners above are attached, so filling the fields also emits criteria.
-        disposeOn(8, publishCriteria
+        disposeOn(DESTROY_VIEW, publishCriteria
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::internalLoad)
         );
         //criteria event linked to auto location
-        disposeOn(8, RxAutoCompleteTextView.itemClickEvents(autoLocation)
+        disposeOn(DESTROY_VIEW, RxAutoCompleteTextView.itemClickEvents(autoLocation)
                 .map(i -> cityAdapter.getRealItem(i.position()))
                 .doOnNext(selected -> city = selected)
                 .subscribe(index -> internalNotifyCriteriaUpdated())
@@ -286,7 +286,7 @@ public class CustomerSFFragment extends BaseFragment {
 
         // Clearing the location text drops the selected city. skip(1) ignores the text reported on
         // subscribe.
-        disposeOn(8, RxTextView.textChanges(autoLocation)
+        disposeOn(DESTROY_VIEW, RxTextView.textChanges(autoLocation)
                 .skip(1)
                 .filter(Is::empty)
                 .doOnNext(s -> city = null)
@@ -295,7 +295,7 @@ public class CustomerSFFragment extends BaseFragment {
         // In notify mode each change is a selection, so no search button is needed.
         searchButton.setVisibility(isFlowNotify() ? View.GONE : View.VISIBLE);
 
-        disposeOn(8, RxView.clicks(searchButton)
+        disposeOn(DESTROY_VIEW, RxView.clicks(searchButton)
                 .subscribe(publishValidate::onNext)
         );
         return view;
@@ -307,7 +307,7 @@ public class CustomerSFFragment extends BaseFragment {
 
         // take(1) reads only the first sync status after resume. A snackbar is shown only if a
         // criteria sync is active then.
-        disposeOn(5, RxSyncAdapter.statusChanges(new AccountHelper(getContext()).getLastAccount(),
+        disposeOn(PAUSE, RxSyncAdapter.statusChanges(new AccountHelper(getContext()).getLastAccount(),
                 getContext().getString(R.string.authority_sync_criteria),
                 ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE)
                 .take(1)

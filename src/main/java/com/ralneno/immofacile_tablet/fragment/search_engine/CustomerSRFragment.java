@@ -112,7 +112,7 @@ public class CustomerSRFragment
             Icepick.restoreInstanceState(this, savedInstanceState);
             setCriteria(criteria);
         }
-        disposeOn(7, adapter.listenOnClick().subscribe(customer -> startActivity(CustomerActivity.newIntent(
+        disposeOn(DESTROY, adapter.listenOnClick().subscribe(customer -> startActivity(CustomerActivity.newIntent(
                 getContext(),
                 customer.getId()))));
     }
@@ -149,15 +149,15 @@ public class CustomerSRFragment
 
         recyclerView.setAdapter(adapter);
 
-        disposeOn(8, CustomerSyncListener.alertSyncStart(getOwner(), view));
-        disposeOn(8, CustomerSyncListener.alertSyncStop(getOwner(), view));
+        disposeOn(DESTROY_VIEW, CustomerSyncListener.alertSyncStart(getOwner(), view));
+        disposeOn(DESTROY_VIEW, CustomerSyncListener.alertSyncStop(getOwner(), view));
         // Requests more only when the final adapter position is visible and the adapter is showing
         // its load-more row.
-        disposeOn(8, lastItemClick.filter((Predicate<Integer>) last -> last == adapter.getItemCount() - 1 && adapter.isShowLoadMore())
+        disposeOn(DESTROY_VIEW, lastItemClick.filter((Predicate<Integer>) last -> last == adapter.getItemCount() - 1 && adapter.isShowLoadMore())
                 .map(To::Void).subscribe(loadMore::onNext));
         // The test here is span > 0, not span > 1. A single-column linear layout therefore also
         // passes 60; 40 applies only when span is 0 or negative.
-        disposeOn(8, SearchPresenter.bindCustomers(
+        disposeOn(DESTROY_VIEW, SearchPresenter.bindCustomers(
                 getOwner(),
                 SearchCustomerInteractor.stepByStep(
                         new CSearchEngine(getOwner()),

@@ -118,16 +118,16 @@ public class ProductSEFragment
         // One worker thread in two-pane mode, two otherwise.
         executor = Executors.newFixedThreadPool(isTwoPane ? 1 : 2);
         Scheduler scheduler = Schedulers.from(executor);
-        disposeOn(8, filterFragment.onCriteriaSelected().subscribe(this::onCriteria));
+        disposeOn(DESTROY_VIEW, filterFragment.onCriteriaSelected().subscribe(this::onCriteria));
         // Every criteria change becomes lastCriteria and is persisted. That saved time is what
         // getDefault measures its 15 minutes from.
-        disposeOn(8, filterFragment.onCriteria().subscribe(ps -> {
+        disposeOn(DESTROY_VIEW, filterFragment.onCriteria().subscribe(ps -> {
             lastCriteria = ps;
             preference.setCriteria(ps);
         }));
         // switchMap drops title work for older criteria once newer ones arrive, so the title
         // follows the latest criteria.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 filterFragment.onCriteria()
                         .switchMap(criteria ->
                                 RxUtil.getSearching(getContext(), ProductSyncListener.isReady(getOwner()), productDBHelper().rx(), criteria)
@@ -148,7 +148,7 @@ public class ProductSEFragment
         // Runs only while criteria are not yet synced. When a full sync reports true, defaults are
         // reloaded into the filter and, in two-pane mode, the results.
         if (! SyncPreference.get(getOwner()).isCriteriaSynced()) {
-            disposeOn(8, CriteriaSyncListener.isFullSync(getOwner())
+            disposeOn(DESTROY_VIEW, CriteriaSyncListener.isFullSync(getOwner())
                     .filter(b -> b)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(b -> {
@@ -287,7 +287,7 @@ public class ProductSEFragment
                 .cancelable(false)
                 .show();
 
-        disposeOn(7, Observable.fromIterable(products)
+        disposeOn(DESTROY, Observable.fromIterable(products)
                 .observeOn(Schedulers.newThread())
                 .doOnNext(product -> {
                     long start = System.currentTimeMillis();

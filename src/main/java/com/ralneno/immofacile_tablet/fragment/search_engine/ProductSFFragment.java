@@ -176,7 +176,7 @@ public class ProductSFFragment extends BaseFragment {
         /***
          * Criteria selections
          */
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 productTypeView
                         .listen()
                         .subscribe(selectedProductType -> {
@@ -185,7 +185,7 @@ public class ProductSFFragment extends BaseFragment {
                         })
         );
 
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 productFollowerView
                         .listen()
                         .subscribe(selectedProductFollower -> {
@@ -194,7 +194,7 @@ public class ProductSFFragment extends BaseFragment {
                         })
         );
 
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 productAgencyView
                         .listen()
                         .subscribe(selectedProductAgency -> {
@@ -215,7 +215,7 @@ public class ProductSFFragment extends BaseFragment {
 
         // skip(1) drops the value emitted on subscribe, so binding the view does not emit a
         // criteria.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 keywordChanges
                         .skip(1)
                         .map(To::Void)
@@ -223,7 +223,7 @@ public class ProductSFFragment extends BaseFragment {
         );
 
         // The use-filter switch is only offered once a keyword has been typed.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 keywordEmpty.subscribe(b -> self.useFilter.setVisibility(b ? View.GONE : View.VISIBLE))
         );
 
@@ -232,7 +232,7 @@ public class ProductSFFragment extends BaseFragment {
          */
         Observable<Boolean> useFilterChanges = RxCompoundButton.checkedChanges(useFilter).replay(1).refCount();
         // skip(1) drops the initial checked state emitted on subscribe.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 useFilterChanges
                         .skip(1)
                         .map(To::Void)
@@ -240,7 +240,7 @@ public class ProductSFFragment extends BaseFragment {
         );
 
         // The filter block is hidden only when a keyword is typed and the switch is off.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 Observable.combineLatest(keywordEmpty, useFilterChanges, (b, b1) -> b || b1)
                 .subscribe(b -> self.filter.setVisibility(b ? View.VISIBLE : View.GONE))
         );
@@ -258,7 +258,7 @@ public class ProductSFFragment extends BaseFragment {
         Observable<Object> transactChanges = Observable.merge(RxCompoundButton.checkedChanges(typeTransactRent),
                 RxCompoundButton.checkedChanges(typeTransactSale)).map(To::Void);
 
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 productStatusView.listen().subscribe(selectedProductStatus -> {
                     self.selectedProductStatus = selectedProductStatus;
                     self.internalNotifyCriteriaUpdated();
@@ -266,7 +266,7 @@ public class ProductSFFragment extends BaseFragment {
         );
 
         // Skips the 14 initial values emitted on subscription
-        disposeOn(8, Observable.merge(Observable.merge(Lists.<Observable<?>>newArrayList(
+        disposeOn(DESTROY_VIEW, Observable.merge(Observable.merge(Lists.<Observable<?>>newArrayList(
                 RxCompoundButton.checkedChanges(equipmentAscenseur),
                 RxCompoundButton.checkedChanges(equipmentBalcon),
                 RxCompoundButton.checkedChanges(equipmentCave),
@@ -279,7 +279,7 @@ public class ProductSFFragment extends BaseFragment {
                 priceAreaChanges,
                 transactChanges).skip(14).subscribe(o -> self.internalNotifyCriteriaUpdated()));
 
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 countRoom
                 .listen()
                 .subscribe(m -> self.internalNotifyCriteriaUpdated())
@@ -288,14 +288,14 @@ public class ProductSFFragment extends BaseFragment {
         autoLocation.setAdapter(cityAdapter);
 
         // load() may be called off the main thread, so view updates are moved to it.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 publishCriteria
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(self::internalLoad)
         );
 
         // city is set before notifying so that constructCriteria picks up the chosen city.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 RxAutoCompleteTextView.itemClickEvents(autoLocation)
                         .map(event -> self.cityAdapter.getRealItem(event.position()))
                         .doOnNext(city -> self.city = city)
@@ -305,7 +305,7 @@ public class ProductSFFragment extends BaseFragment {
 
         // Only clearing the text drops the city. Typing without picking an entry keeps the
         // previously chosen city.
-        disposeOn(8,
+        disposeOn(DESTROY_VIEW,
                 RxTextView.textChanges(autoLocation)
                         .skip(1)
                         .filter(Is::empty)
@@ -332,7 +332,7 @@ public class ProductSFFragment extends BaseFragment {
         // the view existed.
         searchButton.setVisibility(isFlowNotify() ? View.GONE: View.VISIBLE);
 
-        disposeOn(8, RxView.clicks(searchButton).subscribe(onValidate::onNext));
+        disposeOn(DESTROY_VIEW, RxView.clicks(searchButton).subscribe(onValidate::onNext));
 
         return rootView;
     }
@@ -342,7 +342,7 @@ public class ProductSFFragment extends BaseFragment {
         super.onResume();
         final ProductSFFragment self = this;
         // take(1) checks only the sync state at resume time and does not watch later changes.
-        disposeOn(5,
+        disposeOn(PAUSE,
                 RxSyncAdapter.statusChanges(new AccountHelper(getContext()).getLastAccount(), getContext().getString(R.string.authority_sync_criteria), ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())

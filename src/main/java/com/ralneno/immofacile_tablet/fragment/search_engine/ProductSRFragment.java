@@ -127,7 +127,7 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
       SortProductDialogFragment restoredDialog =
           (SortProductDialogFragment) getChildFragmentManager().findFragmentByTag(TAG_SORT_DIALOG);
       if (restoredDialog != null) {
-        disposeOn(7, restoredDialog.onSort().subscribe(publishSort::onNext));
+        disposeOn(DESTROY, restoredDialog.onSort().subscribe(publishSort::onNext));
       }
     }
 
@@ -141,7 +141,7 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
 
     setHasOptionsMenu(true);
 
-    disposeOn(7, adapter.onProduct()
+    disposeOn(DESTROY, adapter.onProduct()
         .subscribe(result -> {
           startActivityForResult(ProductActivity.newIntent(getContext(), result.getId()), REQUEST_OPEN_PRODUCT);
         }));
@@ -201,17 +201,17 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
     }
     recyclerView.setAdapter(adapter);
 
-    disposeOn(8, ProductSyncListener.alertSyncStart(getOwner(), v));
-    disposeOn(8, ProductSyncListener.alertSyncStop(getOwner(), v));
+    disposeOn(DESTROY_VIEW, ProductSyncListener.alertSyncStart(getOwner(), v));
+    disposeOn(DESTROY_VIEW, ProductSyncListener.alertSyncStop(getOwner(), v));
 
     // A page is requested only when the very last position is visible and the load-more row is
     // shown.
-    disposeOn(8, scroll
+    disposeOn(DESTROY_VIEW, scroll
         .filter(index -> index == adapter.getItemCount() - 1 && adapter.isShowLoadMore())
         .subscribe(loadMore::onNext));
 
     // Page size is 30 on a grid and 15 on a single column.
-    disposeOn(8, SearchPresenter.bindProducts(getOwner(),
+    disposeOn(DESTROY_VIEW, SearchPresenter.bindProducts(getOwner(),
         SearchProductInteractor.stepByStep(new PSearchEngine(getOwner()), spanCount > 1 ? 30 : 15), this));
 
     return v;
@@ -295,7 +295,7 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
     // The dialog opens on the current sort. A chosen sort goes into publishSort, which makes
     // criteria() emit again.
     dialog.setSort(publishSort.getValue());
-    disposeOn(7, dialog.onSort().subscribe(publishSort::onNext));
+    disposeOn(DESTROY, dialog.onSort().subscribe(publishSort::onNext));
     dialog.show(getChildFragmentManager(), TAG_SORT_DIALOG);
   }
 

@@ -97,7 +97,7 @@ public class SearchMapResultFragment extends BaseFragment implements SearchView<
         }
 
         // Tapping a list row opens the product screen for that product's id.
-        disposeOn(7, adapter.onProduct().subscribe(product -> startActivity(ProductActivity.newIntent(getContext(), product.getId()))));
+        disposeOn(DESTROY, adapter.onProduct().subscribe(product -> startActivity(ProductActivity.newIntent(getContext(), product.getId()))));
 
 
         if (savedInstanceState == null) {
@@ -123,9 +123,9 @@ public class SearchMapResultFragment extends BaseFragment implements SearchView<
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this::initMap);
 
-        disposeOn(8, ProductSyncListener.alertSyncStart(getOwner(), view));
-        disposeOn(8, ProductSyncListener.alertSyncStop(getOwner(), view));
-        disposeOn(8, SearchPresenter.bindProducts(getOwner(), SearchProductInteractor.allInOne(new PSearchEngine(getOwner())), this));
+        disposeOn(DESTROY_VIEW, ProductSyncListener.alertSyncStart(getOwner(), view));
+        disposeOn(DESTROY_VIEW, ProductSyncListener.alertSyncStop(getOwner(), view));
+        disposeOn(DESTROY_VIEW, SearchPresenter.bindProducts(getOwner(), SearchProductInteractor.allInOne(new PSearchEngine(getOwner())), this));
         return view;
     }
 
