@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         // Rebuilds the drawer once immediately (startWith) and again each time a sync for this
         // owner goes back to not-in-progress. skip(1) drops the first state the listener emits.
         // Results are moved to the main thread because generateMenu touches views.
-        disposeOn(DESTROY, SyncListener.getInstance(3).inProgress(getOwner())
+        disposeOn(DESTROY, SyncListener.getInstance(SyncListener.CONFIG).inProgress(getOwner())
                 .skip(1).filter(b -> b == false).startWith(false).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> generateMenu()));
 

@@ -26,6 +26,7 @@ import com.ralneno.immofacile_tablet.fragment.BaseFragment;
 import com.ralneno.immofacile_tablet.preference.AppPreference;
 import com.ralneno.immofacile_tablet.request.RetrofitAPI;
 import com.ralneno.immofacile_tablet.request.result.IdName;
+import com.ralneno.immofacile_tablet.request.result.LoginInfo;
 import com.ralneno.immofacile_tablet.util.Divers;
 import com.ralneno.immofacile_tablet.util.ViewHelper;
 import com.ralneno.immofacile_tablet.util.auth.AuthTokenProvider;
@@ -244,12 +245,12 @@ public class ChooseAgencyFragment extends BaseFragment {
                     // Only status 1 completes login. Statuses 2 and 3 show an error dialog, and
                     // any other status is ignored.
                     switch (loginInfo.getStatus()) {
-                        case 1: {
+                        case LoginInfo.SUCCESS: {
                             onLogged(site, admin);
                         } break;
 
-                        case 2:
-                        case 3: {
+                        case LoginInfo.NEED_SITE:
+                        case LoginInfo.FAIL: {
                             new AlertDialog.Builder(getActivity())
                                     .setView(LayoutInflater.from(getContext())
                                             .inflate(android.R.layout.select_dialog_item, null))

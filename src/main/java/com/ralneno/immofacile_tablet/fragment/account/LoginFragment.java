@@ -263,15 +263,15 @@ public class LoginFragment extends BaseFragment {
 
     private void onLoginResult(String email, String password, LoginInfo loginInfo) {
         switch (loginInfo.getStatus()) {
-            case 1:
+            case LoginInfo.SUCCESS:
                 onLogged(email, password);
                 break;
 
-            case 2:
+            case LoginInfo.NEED_SITE:
                 onLogAdmin(email, password);
                 break;
 
-            case 3:
+            case LoginInfo.FAIL:
                 new MaterialDialog.Builder(getContext())
                         .title(R.string.title_main_activity)
                         .content(R.string.error_invalid_email)
@@ -279,14 +279,14 @@ public class LoginFragment extends BaseFragment {
                         .show();
                 break;
 
-            case 4: // Multi client site
+            case LoginInfo.NEED_SITE_CLIENT: // Multi client site
                 disposeOn(DESTROY_VIEW, retrofitAPI().getLoginApi()
                         .getSitesClient(Joiner.on(",").join(loginInfo.getIds())) // like 1,2,3,...
                         .to(RxUtil::network)
                         .subscribe(getSitesClient -> onNeedSiteClient(email, password, loginInfo.getInfoNego(), getSitesClient)));
                 break;
 
-            case 5: // Multi admin client
+            case LoginInfo.NEED_ADMIN_CLIENT: // Multi admin client
                 disposeOn(DESTROY_VIEW, retrofitAPI().getLoginApi()
                         .getAdminsClient(Joiner.on(",").join(loginInfo.getIds())) // like 1,2,3,...
                         .to(RxUtil::network)
@@ -354,7 +354,7 @@ public class LoginFragment extends BaseFragment {
                 .map(Response::body)
                 .subscribe(
                         loginInfo -> {
-                            if (loginInfo.getStatus() == 1) {
+                            if (loginInfo.getStatus() == LoginInfo.SUCCESS) {
                                 new AccountHelper(getContext()).saveClientSiteLog(email, password, infoNego, siteId);
                                 AppPreference.get().setLastAccount(email);
 
@@ -390,7 +390,7 @@ public class LoginFragment extends BaseFragment {
                 .map(Response::body)
                 .subscribe(
                         loginInfo -> {
-                            if (loginInfo.getStatus() == 1) {
+                            if (loginInfo.getStatus() == LoginInfo.SUCCESS) {
                                 new AccountHelper(getContext()).saveClientAdminLog(email, password, adminId);
                                 AppPreference.get().setLastAccount(email);
 

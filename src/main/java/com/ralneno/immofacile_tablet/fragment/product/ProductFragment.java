@@ -420,7 +420,7 @@ public class ProductFragment extends BaseFragment {
     private Observable<Boolean> criteriaObservable() {
         // Each sync progress change is mapped to the stored criteria-synced flag and delivered on
         // the main thread.
-        return SyncListener.getInstance(2)
+        return SyncListener.getInstance(SyncListener.CRITERIA)
                 .inProgress(getOwner())
                 .map(o -> SyncPreference.get(getOwnerAccount()).isCriteriaSynced())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -41,7 +41,7 @@ public class ConfigSyncAdapter extends AbstractThreadedSyncAdapter {
         Trace trace = FirebasePerformance.startTrace("sync_config");
         Crashlytics.setUserIdentifier(account.name);
         Crashlytics.log(4, "sync", "Start config syncing, " + new AccountHelper().getInfo(account.name));
-        SyncListener.Emitter emitter = SyncListener.getInstance(3).create(account.name);
+        SyncListener.Emitter emitter = SyncListener.getInstance(SyncListener.CONFIG).create(account.name);
         emitter.start();
         final ConfigPreference preference = ConfigPreference.get(account);
         RetrofitAPI retrofitAPI = RetrofitAPI.get().shouldBeNotified(false).withOwner(account.name);

@@ -51,7 +51,7 @@ public class CriteriaValSyncAdapter extends AbstractThreadedSyncAdapter {
         Trace trace = FirebasePerformance.startTrace("sync_criteria");
         Crashlytics.setUserIdentifier(account.name);
         Crashlytics.log(4, "sync", "Start criterias syncing, " + new AccountHelper().getInfo(account.name));
-        SyncListener.Emitter emitter = SyncListener.getInstance(2).create(account.name);
+        SyncListener.Emitter emitter = SyncListener.getInstance(SyncListener.CRITERIA).create(account.name);
         emitter.start();
         CriteriaValDBHelper helper = CriteriaValDBHelper.getInstance(account.name);
         // Local values are wiped before any request. A run that fails partway leaves only what was

@@ -60,7 +60,7 @@ public class CustomerSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter 
         trace.incrementMetric("success", 0);
         trace.incrementMetric("interrupted", 0);
 
-        SyncListener.Emitter emitter = SyncListener.getInstance(4).create(account.name);
+        SyncListener.Emitter emitter = SyncListener.getInstance(SyncListener.CUSTOMER_SEARCH_CACHE).create(account.name);
         emitter.start();
         final CompositeDisposable disposable = new CompositeDisposable();
         // Counts indexed 0 create, 1 update, 2 delete, as read in the finally block.

@@ -40,7 +40,7 @@ public class CustomerSyncAdapter extends AbstractThreadedSyncAdapter {
         // Adding 0 makes these metrics exist on every trace, even when unchanged.
         trace.incrementMetric("success", 0);
         trace.incrementMetric("interrupted", 0);
-        SyncListener.Emitter emitter = SyncListener.getInstance(0).create(account.name);
+        SyncListener.Emitter emitter = SyncListener.getInstance(SyncListener.CUSTOMER).create(account.name);
         emitter.start();
         final CompositeDisposable disposable = new CompositeDisposable();
         final int[] counter = new int[3];
