@@ -6,6 +6,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.SyncResult;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.preference.ConfigPreference;
@@ -40,7 +41,7 @@ public class ConfigSyncAdapter extends AbstractThreadedSyncAdapter {
     public void onPerformSync(Account account, Bundle bundle, String s, ContentProviderClient contentProviderClient, SyncResult syncResult) {
         Trace trace = FirebasePerformance.startTrace("sync_config");
         Crashlytics.setUserIdentifier(account.name);
-        Crashlytics.log(4, "sync", "Start config syncing, " + new AccountHelper().getInfo(account.name));
+        Crashlytics.log(Log.INFO, "sync", "Start config syncing, " + new AccountHelper().getInfo(account.name));
         SyncListener.Emitter emitter = SyncListener.getInstance(SyncListener.CONFIG).create(account.name);
         emitter.start();
         final ConfigPreference preference = ConfigPreference.get(account);
@@ -99,12 +100,12 @@ public class ConfigSyncAdapter extends AbstractThreadedSyncAdapter {
                 trace.stop();
                 throw e;
             } else {
-                Crashlytics.log(6, "sync", "Interrupted");
+                Crashlytics.log(Log.ERROR, "sync", "Interrupted");
             }
         }
 
         emitter.complete();
-        Crashlytics.log(4, "sync", "Config synced");
+        Crashlytics.log(Log.INFO, "sync", "Config synced");
         trace.stop();
     }
 }

@@ -6,6 +6,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.SyncResult;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.database.criteria_values.CriteriaValDBHelper;
@@ -50,7 +51,7 @@ public class CriteriaValSyncAdapter extends AbstractThreadedSyncAdapter {
     public void onPerformSync(Account account, Bundle bundle, String authority, ContentProviderClient contentProviderClient, SyncResult syncResult) {
         Trace trace = FirebasePerformance.startTrace("sync_criteria");
         Crashlytics.setUserIdentifier(account.name);
-        Crashlytics.log(4, "sync", "Start criterias syncing, " + new AccountHelper().getInfo(account.name));
+        Crashlytics.log(Log.INFO, "sync", "Start criterias syncing, " + new AccountHelper().getInfo(account.name));
         SyncListener.Emitter emitter = SyncListener.getInstance(SyncListener.CRITERIA).create(account.name);
         emitter.start();
         CriteriaValDBHelper helper = CriteriaValDBHelper.getInstance(account.name);
@@ -89,14 +90,14 @@ public class CriteriaValSyncAdapter extends AbstractThreadedSyncAdapter {
                 trace.stop();
                 throw e;
             } else {
-                Crashlytics.log(6, "sync", "Interrupted");
+                Crashlytics.log(Log.ERROR, "sync", "Interrupted");
             }
         }
         // The sync count also increases after an interrupted run, but not when an error is
         // rethrown.
         helper.incrementSyncCount();
         emitter.complete();
-        Crashlytics.log(4, "sync", "Criterias synced");
+        Crashlytics.log(Log.INFO, "sync", "Criterias synced");
         trace.stop();
     }
 

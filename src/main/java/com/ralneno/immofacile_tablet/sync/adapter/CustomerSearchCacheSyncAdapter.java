@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SyncResult;
 import android.database.sqlite.SQLiteConstraintException;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.database.customer.CustomerDBHelper;
@@ -43,12 +44,12 @@ public class CustomerSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter 
     @Override
     public void onPerformSync(Account account, Bundle bundle, String s, ContentProviderClient contentProviderClient, SyncResult syncResult) {
         Crashlytics.setUserIdentifier(account.name);
-        Crashlytics.log(4, "sync", "Start search cache customers syncing, " + new AccountHelper().getInfo(account.name));
+        Crashlytics.log(Log.INFO, "sync", "Start search cache customers syncing, " + new AccountHelper().getInfo(account.name));
         // A run that starts while another is active is skipped, not queued. It starts no trace and
         // emits nothing.
         synchronized (CustomerSearchCacheSyncAdapter.class) {
             if (inSync) {
-                Crashlytics.log(5, "sync", "Already in sync, skipped");
+                Crashlytics.log(Log.WARN, "sync", "Already in sync, skipped");
                 return;
             }
             inSync = true;
@@ -107,7 +108,7 @@ public class CustomerSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter 
                 Error.reportRequest(t);
             } else {
                 trace.incrementMetric("interrupted", 1);
-                Crashlytics.log(6, "sync", "Interrupted");
+                Crashlytics.log(Log.ERROR, "sync", "Interrupted");
             }
         } finally {
             // Runs on every path, so inSync is always reset and the emitter always completes.
@@ -119,7 +120,7 @@ public class CustomerSearchCacheSyncAdapter extends AbstractThreadedSyncAdapter 
             trace.incrementMetric("update", counter[1]);
             trace.incrementMetric("delete", counter[2]);
             trace.stop();
-            Crashlytics.log(4, "sync", String.format(Locale.FRENCH, "Search cache customer synced : create[%d] update[%d] delete[%d]", counter[0], counter[1], counter[2]));
+            Crashlytics.log(Log.INFO, "sync", String.format(Locale.FRENCH, "Search cache customer synced : create[%d] update[%d] delete[%d]", counter[0], counter[1], counter[2]));
         }
     }
 }

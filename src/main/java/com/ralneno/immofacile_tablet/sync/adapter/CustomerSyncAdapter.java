@@ -6,6 +6,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.SyncResult;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.sync.calculator.CustomerSyncCalculator;
@@ -34,7 +35,7 @@ public class CustomerSyncAdapter extends AbstractThreadedSyncAdapter {
     @Override
     public void onPerformSync(Account account, Bundle bundle, String s, ContentProviderClient contentProviderClient, SyncResult syncResult) {
         Crashlytics.setUserIdentifier(account.name);
-        Crashlytics.log(4, "sync", "Start search customers syncing, " + new AccountHelper().getInfo(account.name));
+        Crashlytics.log(Log.INFO, "sync", "Start search customers syncing, " + new AccountHelper().getInfo(account.name));
         Trace trace = FirebasePerformance.getInstance().newTrace("sync_customer");
         trace.start();
         // Adding 0 makes these metrics exist on every trace, even when unchanged.
@@ -72,7 +73,7 @@ public class CustomerSyncAdapter extends AbstractThreadedSyncAdapter {
                 Error.reportRequest(t);
             } else {
                 trace.incrementMetric("interrupted", 1);
-                Crashlytics.log(6, "sync", "Interrupted");
+                Crashlytics.log(Log.ERROR, "sync", "Interrupted");
             }
         } finally {
             disposable.dispose();
@@ -81,7 +82,7 @@ public class CustomerSyncAdapter extends AbstractThreadedSyncAdapter {
             trace.incrementMetric("update", counter[1]);
             trace.incrementMetric("delete", counter[2]);
             trace.stop();
-            Crashlytics.log(4, "sync", String.format(Locale.FRENCH, "Search customer synced : create[%d] update[%d] delete[%d]", counter[0], counter[1], counter[2]));
+            Crashlytics.log(Log.INFO, "sync", String.format(Locale.FRENCH, "Search customer synced : create[%d] update[%d] delete[%d]", counter[0], counter[1], counter[2]));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SyncResult;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ralneno.immofacile_tablet.app.AccountHelper;
 import com.ralneno.immofacile_tablet.app.Global;
@@ -55,7 +56,7 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
     @Override
     public void onPerformSync(Account account, Bundle bundle, String s, ContentProviderClient contentProviderClient, SyncResult syncResult) {
         Crashlytics.setUserIdentifier(account.name);
-        Crashlytics.log(4, "sync", "Start pdfs syncing, " + new AccountHelper().getInfo(account.name));
+        Crashlytics.log(Log.INFO, "sync", "Start pdfs syncing, " + new AccountHelper().getInfo(account.name));
         PdfDBHelper helper = PdfDBHelper.getInstance(account.name);
         DocumentAPI documentAPI = RetrofitAPI.get().withOwner(account.name).getDocumentApi();
         List<PdfEntity> toNotifyUpload = new ArrayList<>();
@@ -107,7 +108,7 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
                     entity.update();
                     toNotifyUpload.add(entity);
                 }
-                Crashlytics.log(4, "sync", "pdf " + entity.getId() + " uploaded");
+                Crashlytics.log(Log.INFO, "sync", "pdf " + entity.getId() + " uploaded");
             } catch (Exception ex) {
                 Error.reportRequest(ex);
             }
@@ -124,7 +125,7 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
             }
         }
         EventBus.getDefault().post(new AllPdfUpdatedEvent());
-        Crashlytics.log(4, "sync", "Pdfs synced");
+        Crashlytics.log(Log.INFO, "sync", "Pdfs synced");
     }
 
     private void download(OkHttpClient client, PdfEntity pdfEntity) throws IOException {
@@ -156,7 +157,7 @@ public class DocumentSyncAdapter extends AbstractThreadedSyncAdapter {
         }
         pdfEntity.setUriLocal(Uri.fromFile(dst));
         pdfEntity.save();
-        Crashlytics.log(4, "sync", "pdf " + pdfEntity.getId() + " downloaded");
+        Crashlytics.log(Log.INFO, "sync", "pdf " + pdfEntity.getId() + " downloaded");
     }
 
 }
