@@ -102,10 +102,10 @@ public class SortProductView extends FrameLayout {
   public void setSort(@Nullable ProductSort sort) {
     priceAscending.setChecked(sort != null && isPrice(sort.getSortType()) && sort.isAscending());
     priceDescending.setChecked(sort != null && isPrice(sort.getSortType()) && sort.isDescending());
-    surfaceAscending.setChecked(sort != null && sort.getSortType() == 3 && sort.isAscending());
-    surfaceDescending.setChecked(sort != null && sort.getSortType() == 3 && sort.isDescending());
-    publishAscending.setChecked(sort != null && sort.getSortType() == 4 && sort.isAscending());
-    publishDescending.setChecked(sort != null && sort.getSortType() == 4 && sort.isDescending());
+    surfaceAscending.setChecked(sort != null && sort.getSortType() == ProductSort.SURFACE && sort.isAscending());
+    surfaceDescending.setChecked(sort != null && sort.getSortType() == ProductSort.SURFACE && sort.isDescending());
+    publishAscending.setChecked(sort != null && sort.getSortType() == ProductSort.PUBLISH && sort.isAscending());
+    publishDescending.setChecked(sort != null && sort.getSortType() == ProductSort.PUBLISH && sort.isDescending());
   }
 
   @Nullable
@@ -121,20 +121,20 @@ public class SortProductView extends FrameLayout {
       .build();
 
     if (surfaceAscending.isChecked()) return new ProductSort.Builder()
-      .sortType(3)
+      .sortType(ProductSort.SURFACE)
       .ascending(true)
       .build();
     if (surfaceDescending.isChecked()) return new ProductSort.Builder()
-      .sortType(3)
+      .sortType(ProductSort.SURFACE)
       .ascending(false)
       .build();
 
     if (publishAscending.isChecked()) return new ProductSort.Builder()
-      .sortType(4)
+      .sortType(ProductSort.PUBLISH)
       .ascending(true)
       .build();
     if (publishDescending.isChecked()) return new ProductSort.Builder()
-      .sortType(4)
+      .sortType(ProductSort.PUBLISH)
       .ascending(false)
       .build();
 
@@ -146,7 +146,7 @@ public class SortProductView extends FrameLayout {
    * isPrice.
    */
   private int getPriceType() {
-    return isNetVendeur() ? 2 : 1;
+    return isNetVendeur() ? ProductSort.PRICE_NET_VENDEUR : ProductSort.PRICE;
   }
 
   public boolean isNetVendeur() {
@@ -158,7 +158,7 @@ public class SortProductView extends FrameLayout {
   }
 
   private boolean isPrice(int sortType) {
-    return sortType == 1 || sortType == 2;
+    return sortType == ProductSort.PRICE || sortType == ProductSort.PRICE_NET_VENDEUR;
   }
 
   private boolean netVendeur;

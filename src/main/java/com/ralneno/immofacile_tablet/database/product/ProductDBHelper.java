@@ -337,16 +337,16 @@ public class ProductDBHelper {
             // Sort types 1 to 4 pick the price, price_net_vendeur, c_34 or last_sync column. Any
             // other value is logged and the results are left unordered.
             switch (sort.getSortType()) {
-                case 1:
+                case ProductSort.PRICE:
                     w.orderBy(ProductSearchCache_Table.price, !sort.isAscending());
                     break;
-                case 2:
+                case ProductSort.PRICE_NET_VENDEUR:
                     w.orderBy(ProductSearchCache_Table.price_net_vendeur, !sort.isAscending());
                     break;
-                case 3:
+                case ProductSort.SURFACE:
                     w.orderBy(ProductSearchCache_Table.c_34, !sort.isAscending());
                     break;
-                case 4:
+                case ProductSort.PUBLISH:
                     w.orderBy(ProductSearchCache_Table.last_sync, !sort.isAscending());
                     break;
                 default:

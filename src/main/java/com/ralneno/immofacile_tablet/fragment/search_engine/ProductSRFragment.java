@@ -135,7 +135,7 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
     // sort, or the one restored after recreation.
     boolean restored = savedInstanceState != null && savedInstanceState.containsKey(STATE_SORT_TYPE);
     publishSort.onNext(new ProductSort.Builder()
-        .sortType(restored ? savedInstanceState.getInt(STATE_SORT_TYPE) : 4)
+        .sortType(restored ? savedInstanceState.getInt(STATE_SORT_TYPE) : ProductSort.PUBLISH)
         .ascending(!restored || savedInstanceState.getBoolean(STATE_SORT_ASCENDING))
         .build());
 
