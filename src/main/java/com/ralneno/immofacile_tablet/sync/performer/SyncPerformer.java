@@ -111,7 +111,7 @@ public final class SyncPerformer<T> {
                 .flatMap(ids -> processor.download(ids).toObservable(), 1)
                 .flatMap(data -> processor.save(data).subscribeOn(that.create), 1)
                 .doOnNext(id -> that.created.add(id))
-                .map(id -> new SyncOperation(0, id));
+                .map(id -> new SyncOperation(SyncOperation.CREATE, id));
     }
 
     private Observable<SyncOperation> update() {
@@ -121,7 +121,7 @@ public final class SyncPerformer<T> {
                 .flatMap(ids -> processor.download(ids).toObservable(), 1)
                 .flatMap(data -> processor.update(data).subscribeOn(that.update), 1)
                 .doOnNext(id -> that.updated.add(id))
-                .map(id -> new SyncOperation(1, id));
+                .map(id -> new SyncOperation(SyncOperation.UPDATE, id));
     }
 
     private Observable<SyncOperation> delete() {
@@ -131,7 +131,7 @@ public final class SyncPerformer<T> {
                 .buffer(buffer)
                 .flatMap(data -> processor.delete(data).subscribeOn(that.delete), 1)
                 .doOnNext(id -> that.deleted.add(id))
-                .map(id -> new SyncOperation(2, id));
+                .map(id -> new SyncOperation(SyncOperation.DELETE, id));
     }
 
     public ImmutableSet<Long> getToCreate() {

@@ -211,15 +211,15 @@ public class RxUtil {
 				.onErrorResumeNext(Observable.empty())
 				.subscribe(event -> {
 					switch (event.getOperation()) {
-					case 0:
+					case SyncOperation.CREATE:
 						counter[0]++;
 						break;
 
-					case 1:
+					case SyncOperation.UPDATE:
 						counter[1]++;
 						break;
 
-					case 2:
+					case SyncOperation.DELETE:
 						counter[2]++;
 						break;
 					}
