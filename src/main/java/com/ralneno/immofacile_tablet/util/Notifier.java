@@ -17,6 +17,8 @@ import android.text.TextUtils;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.fragment.document.ChooseDocumentFragment;
+import com.ralneno.immofacile_tablet.fragment.product.DraftsFragment;
 import com.ralneno.immofacile_tablet.activity.account.LoginActivity;
 import com.ralneno.immofacile_tablet.app.MyApplication;
 import com.ralneno.immofacile_tablet.database.notification.NotificationDBHelper;
@@ -99,14 +101,14 @@ public class Notifier {
      */
     private static PendingIntent intentForProduct(int notifId) {
         return PendingIntent.getActivity(MyApplication.getContext(), notifId,
-                MainActivity.newIntent(MyApplication.getContext(), 1),
+                MainActivity.newIntent(MyApplication.getContext(), MainActivity.PAGE_HOME),
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static PendingIntent intentForDocument(int notifId, int tab) {
         return PendingIntent.getActivity(MyApplication.getContext(), notifId,
                 MainActivity.intentSubPage(
-                        MainActivity.newIntent(MyApplication.getContext(), 6),
+                        MainActivity.newIntent(MyApplication.getContext(), MainActivity.PAGE_DOCUMENT),
                         tab),
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -114,8 +116,8 @@ public class Notifier {
     private static PendingIntent intentForSentFail(int notifId) {
         return PendingIntent.getActivity(MyApplication.getContext(), notifId,
                 MainActivity.intentSubPage(
-                        MainActivity.newIntent(MyApplication.getContext(), 11),
-                        2),
+                        MainActivity.newIntent(MyApplication.getContext(), MainActivity.PAGE_CREATE_PRODUCT),
+                        DraftsFragment.PAGE_SENT),
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -251,7 +253,7 @@ public class Notifier {
                 .setSmallIcon(R.drawable.ic_cloud_upload_white_24dp)
                 .setColor(ContextCompat.getColor(context, R.color.brand_color))
                 .setAutoCancel(true)
-                .setContentIntent(intentForDocument(notifId, 2))
+                .setContentIntent(intentForDocument(notifId, ChooseDocumentFragment.PAGE_SIGNED))
                 .setWhen(when.getMillis())
                 .setShowWhen(true)
                 .build();
@@ -326,7 +328,7 @@ public class Notifier {
                 .setSmallIcon(R.drawable.ic_cloud_upload_white_24dp)
                 .setColor(ContextCompat.getColor(context, R.color.brand_color))
                 .setAutoCancel(true)
-                .setContentIntent(intentForDocument(notifId, 2))
+                .setContentIntent(intentForDocument(notifId, ChooseDocumentFragment.PAGE_SIGNED))
                 .setWhen(when.getMillis())
                 .setShowWhen(true)
                 .build();
@@ -355,7 +357,7 @@ public class Notifier {
                 .setSmallIcon(R.drawable.ic_cloud_download_white_24dp)
                 .setColor(ContextCompat.getColor(context, R.color.brand_color))
                 .setAutoCancel(true)
-                .setContentIntent(intentForDocument(notifId, 0))
+                .setContentIntent(intentForDocument(notifId, ChooseDocumentFragment.PAGE_TO_SIGN))
                 .setWhen(when.getMillis())
                 .setShowWhen(true)
                 .build();
@@ -401,7 +403,7 @@ public class Notifier {
                 .setSmallIcon(R.drawable.ic_cloud_download_white_24dp)
                 .setColor(ContextCompat.getColor(context, R.color.brand_color))
                 .setAutoCancel(true)
-                .setContentIntent(intentForDocument(notifId, 0))
+                .setContentIntent(intentForDocument(notifId, ChooseDocumentFragment.PAGE_TO_SIGN))
                 .setWhen(when.getMillis())
                 .setShowWhen(true)
                 .build();

@@ -346,32 +346,32 @@ public class SettingsActivity extends BaseActivity {
         // Insertion order, not numeric order, sets the order of the home page list. A page is
         // listed only if MainActivity reports it available.
         final Map<Integer, String> ret = new LinkedHashMap<>();
-        if (MainActivity.isPageAvailable(getOwner(), 1)) {
-            ret.put(1, getString(R.string.nav_home));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_HOME)) {
+            ret.put(MainActivity.PAGE_HOME, getString(R.string.nav_home));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 3)) {
-            ret.put(3, getString(R.string.nav_product));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_PRODUCT)) {
+            ret.put(MainActivity.PAGE_PRODUCT, getString(R.string.nav_product));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 11)) {
-            ret.put(11, getString(R.string.nav_create_product));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_CREATE_PRODUCT)) {
+            ret.put(MainActivity.PAGE_CREATE_PRODUCT, getString(R.string.nav_create_product));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 10)) {
-            ret.put(10, getString(R.string.nav_product_bookmark));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_PRODUCT_BOOKMARK)) {
+            ret.put(MainActivity.PAGE_PRODUCT_BOOKMARK, getString(R.string.nav_product_bookmark));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 9)) {
-            ret.put(9, getString(R.string.nav_contact));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_CONTACT)) {
+            ret.put(MainActivity.PAGE_CONTACT, getString(R.string.nav_contact));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 7)) {
-            ret.put(7, getString(R.string.nav_prospect));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_PROSPECT)) {
+            ret.put(MainActivity.PAGE_PROSPECT, getString(R.string.nav_prospect));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 6)) {
-            ret.put(6, getString(R.string.nav_document));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_DOCUMENT)) {
+            ret.put(MainActivity.PAGE_DOCUMENT, getString(R.string.nav_document));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 8)) {
-            ret.put(8, getString(R.string.nav_agenda));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_AGENDA)) {
+            ret.put(MainActivity.PAGE_AGENDA, getString(R.string.nav_agenda));
         }
-        if (MainActivity.isPageAvailable(getOwner(), 5)) {
-            ret.put(5, getString(R.string.nav_other));
+        if (MainActivity.isPageAvailable(getOwner(), MainActivity.PAGE_OTHER)) {
+            ret.put(MainActivity.PAGE_OTHER, getString(R.string.nav_other));
         }
 
         return ret;

@@ -16,7 +16,7 @@ public class ChooseDocumentActivity extends BaseActivity {
 	 * Opens the chooser on its first page, index 0.
 	 */
 	public static Intent newIntent(Context context) {
-		return newIntent(context, 0);
+		return newIntent(context, ChooseDocumentFragment.PAGE_TO_SIGN);
 	}
 
 	public static Intent newIntent(Context context, int page) {
