@@ -136,7 +136,7 @@ public class ProductBookmarkFragment extends BaseFragment {
 			case REQUEST_OPEN_PRODUCT:
 				// Only result code 2 from the product screen reloads the list. Any other result
 				// leaves it unchanged.
-				if (resultCode == 2)
+				if (resultCode == ProductActivity.RESULT_UPDATED)
 					update.onNext(RxUtil.NONE);
 				break;
 			default:

@@ -221,7 +221,7 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
       case REQUEST_OPEN_PRODUCT:
-        if (resultCode == 2) {
+        if (resultCode == ProductActivity.RESULT_UPDATED) {
           relaunch.onNext(RxUtil.NONE);
         }
         break;
