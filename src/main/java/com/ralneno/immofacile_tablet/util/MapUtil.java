@@ -14,7 +14,7 @@ public class MapUtil {
     public static <K, V> V computeIfAbsent(Map<K, V> map, K key, Function<K, ? extends V> mappingFunction) {
         // Map.computeIfAbsent only exists from API 24. Below that, a get/put pair is used, which
         // is not atomic on concurrent maps.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return map.computeIfAbsent(key, k -> {
                 try {
                     return mappingFunction.apply(k);

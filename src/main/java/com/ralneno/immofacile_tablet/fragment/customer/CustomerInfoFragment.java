@@ -94,7 +94,7 @@ public class CustomerInfoFragment extends BaseFragment {
         // Below API 23 the touch predicate returns false, so touches are observed without being
         // consumed and the scroll view still scrolls. In that case the position is sampled only
         // when a touch occurs.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             disposeOn(DESTROY_VIEW, RxView
                     .scrollChangeEvents(scrollView)
                     .map(event -> scrollView.getScrollY() == 0)

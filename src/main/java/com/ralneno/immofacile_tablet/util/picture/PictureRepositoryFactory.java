@@ -23,7 +23,7 @@ public class PictureRepositoryFactory {
             Point resolution = new Point();
             // From API 17, getRealSize includes the system bars; older versions only offer
             // getSize.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 wm.getDefaultDisplay().getRealSize(resolution);
             } else {
                 wm.getDefaultDisplay().getSize(resolution);
