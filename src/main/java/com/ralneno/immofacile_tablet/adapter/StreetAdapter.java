@@ -219,31 +219,31 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
     }
 
     @Override
-    public int getChildCount(int i) {
-        return internalDatas.get(getStreet(i)).size();
+    public int getChildCount(int groupPosition) {
+        return internalDatas.get(getStreet(groupPosition)).size();
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Group ids are street ids, which stable ids require to be unique per group.
-        return getStreet(i).id;
+        return getStreet(groupPosition).id;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // A BAL id, or the negative id of an add row, so the two kinds never collide.
-        return internalDatas.get(getStreet(i)).get(i1).id;
+        return internalDatas.get(getStreet(groupPosition)).get(childPosition).id;
     }
 
     @Override
-    public int getChildItemViewType(int i, int i1) {
-        return internalDatas.get(getStreet(i)).get(i1).isAddItem()
+    public int getChildItemViewType(int groupPosition, int childPosition) {
+        return internalDatas.get(getStreet(groupPosition)).get(childPosition).isAddItem()
                 ? CHILD_ADD
                 : CHILD_BAL;
     }
 
     @Override
-    public ParentHeader onCreateGroupViewHolder(ViewGroup viewGroup, @IntRange(from = -8388608L, to = 8388607L) int i) {
+    public ParentHeader onCreateGroupViewHolder(ViewGroup viewGroup, @IntRange(from = -8388608L, to = 8388607L) int viewType) {
         GroupStreetView view = new GroupStreetView(viewGroup.getContext());
         ViewGroup root = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.swipe_holder, viewGroup, false);
         root.addView(view);
@@ -251,10 +251,10 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
     }
 
     @Override
-    public ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, @IntRange(from = -8388608L, to = 8388607L) int i) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, @IntRange(from = -8388608L, to = 8388607L) int viewType) {
         View view;
         ViewGroup root = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.swipe_holder, viewGroup, false);
-        switch (i) {
+        switch (viewType) {
             case CHILD_BAL:
                 view = new ChildBalView(viewGroup.getContext());
                 break;
@@ -270,30 +270,30 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
     }
 
     @Override
-    public void onBindGroupViewHolder(ParentHeader holder, int i, @IntRange(from = -8388608L, to = 8388607L) int i1) {
+    public void onBindGroupViewHolder(ParentHeader holder, int groupPosition, @IntRange(from = -8388608L, to = 8388607L) int viewType) {
         // Holders are recycled, so the old click subscription must go, or one click would also
         // emit the previous row's item.
         if (holder.disposable != null) {
             holder.disposable.dispose();
         }
         final GroupStreetView view = holder.view;
-        final Street street = getStreet(i);
+        final Street street = getStreet(groupPosition);
         // flag 4: group is expanded
-        view.setData(getStreet(i).name, (holder.getExpandStateFlags() & 4) != 0);
+        view.setData(getStreet(groupPosition).name, (holder.getExpandStateFlags() & 4) != 0);
         holder.disposable = RxView.clicks(view)
                 .map((o) -> street)
                 .subscribe(onClickStreet::onNext);
     }
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder holder, int i, int i1, @IntRange(from = -8388608L, to = 8388607L) int i2) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, @IntRange(from = -8388608L, to = 8388607L) int viewType) {
         if (holder.disposable != null) {
             holder.disposable.dispose();
         }
         // On an add row bal is null, and on a later BAL row address is null.
-        final ChildHolder childHolder = internalDatas.get(getStreet(i)).get(i1);
+        final ChildHolder childHolder = internalDatas.get(getStreet(groupPosition)).get(childPosition);
 
-        switch (i2) {
+        switch (viewType) {
             case CHILD_BAL:
                 final ChildBalView view = (ChildBalView) holder.view;
                 view.setData(childHolder.address, childHolder.bal);
@@ -309,9 +309,9 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
     }
 
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(ParentHeader holder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(ParentHeader holder, int groupPosition, int x, int y, boolean expand) {
         // flushData never stores an empty list, so this is true for every shown group.
-        return !internalDatas.get(getStreet(i)).isEmpty();
+        return !internalDatas.get(getStreet(groupPosition)).isEmpty();
     }
 
     @Override
@@ -330,25 +330,25 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
     }
 
     @Override
-    public int onGetChildItemSwipeReactionType(ChildViewHolder holder, int i, int i1, int i2, int i3) {
+    public int onGetChildItemSwipeReactionType(ChildViewHolder holder, int groupPosition, int childPosition, int x, int y) {
         // 8194: can swipe left and right, 0: cannot swipe
-        return this.getChildItemViewType(i, i1) == CHILD_BAL
+        return this.getChildItemViewType(groupPosition, childPosition) == CHILD_BAL
                 ? 8194
                 : 0;
     }
 
     @Override
-    public int onGetGroupItemSwipeReactionType(ParentHeader holder, int i, int i1, int i2) {
+    public int onGetGroupItemSwipeReactionType(ParentHeader holder, int groupPosition, int x, int y) {
         return 0;
     }
 
     @Override
-    public void onSetChildItemSwipeBackground(ChildViewHolder holder, int i, int i1, int i2) {
+    public void onSetChildItemSwipeBackground(ChildViewHolder holder, int groupPosition, int childPosition, int type) {
 
     }
 
     @Override
-    public void onSetGroupItemSwipeBackground(ParentHeader holder, int i, int i1) {
+    public void onSetGroupItemSwipeBackground(ParentHeader holder, int groupPosition, int type) {
 
     }
 
