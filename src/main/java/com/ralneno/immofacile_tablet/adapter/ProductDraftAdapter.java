@@ -71,7 +71,7 @@ public class ProductDraftAdapter extends RecyclerView.Adapter<ProductDraftAdapte
         switch (getItemViewType(pos)) {
             case DRAFT_TYPE: {
                 // Only draft rows get here, so the create row never reaches this list lookup.
-                ProductDraft doc = drafts.get(postATOL(pos));
+                ProductDraft doc = drafts.get(adapterToListPosition(pos));
                 holder.getView().setData(doc, mandatory);
                 CompositeDisposable disposable = new CompositeDisposable();
                 // Each stream maps to the draft captured at bind time. Opening a DRAFT emits on
@@ -109,7 +109,7 @@ public class ProductDraftAdapter extends RecyclerView.Adapter<ProductDraftAdapte
 
     @Override
     public long getItemId(int pos) {
-        return enableCreate && pos == 0 ? 0 : drafts.get(postATOL(pos)).getId();
+        return enableCreate && pos == 0 ? 0 : drafts.get(adapterToListPosition(pos)).getId();
     }
 
     public boolean isEnableCreate() {
@@ -155,25 +155,25 @@ public class ProductDraftAdapter extends RecyclerView.Adapter<ProductDraftAdapte
         this.drafts = list;
         result.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
-            public void onInserted(int i, int i2) {
+            public void onInserted(int position, int count) {
                 // DiffUtil reports list indices. Only start positions are shifted, counts are not.
                 // With the create row on, list index 0 becomes adapter position 1.
-                notifyItemRangeInserted(postLTOA(i), i2);
+                notifyItemRangeInserted(listToAdapterPosition(position), count);
             }
 
             @Override
-            public void onRemoved(int i, int i2) {
-                notifyItemRangeRemoved(postLTOA(i), i2);
+            public void onRemoved(int position, int count) {
+                notifyItemRangeRemoved(listToAdapterPosition(position), count);
             }
 
             @Override
-            public void onMoved(int i, int i2) {
-                notifyItemMoved(postLTOA(i), postLTOA(i2));
+            public void onMoved(int fromPosition, int toPosition) {
+                notifyItemMoved(listToAdapterPosition(fromPosition), listToAdapterPosition(toPosition));
             }
 
             @Override
-            public void onChanged(int i, int i2, Object o) {
-                notifyItemRangeChanged(postLTOA(i), i2);
+            public void onChanged(int position, int count, Object payload) {
+                notifyItemRangeChanged(listToAdapterPosition(position), count);
             }
         });
     }
@@ -217,14 +217,14 @@ public class ProductDraftAdapter extends RecyclerView.Adapter<ProductDraftAdapte
     /**
      * List index to adapter position: 2 becomes 3 while the create row is shown.
      */
-    private int postLTOA(int pos) {
+    private int listToAdapterPosition(int pos) {
         return pos + (enableCreate ? 1 : 0);
     }
 
     /**
      * Adapter position to list index: 3 becomes 2 while the create row is shown.
      */
-    private int postATOL(int pos) {
+    private int adapterToListPosition(int pos) {
         return pos - (enableCreate ? 1 : 0);
     }
 
