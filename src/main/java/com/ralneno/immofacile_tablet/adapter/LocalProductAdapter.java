@@ -115,7 +115,7 @@ public class LocalProductAdapter extends RecyclerView.Adapter<LocalProductAdapte
                 compositeDisposable.add(cv.onFavorite()
                         // Update the bookmark on a background thread.
                         .observeOn(Schedulers.io())
-                        .map(lol -> product.getLocalInfo(owner))
+                        .map(ignored -> product.getLocalInfo(owner))
                         .doOnNext(localProduct -> {
                             boolean newValue = !localProduct.isBookmarked();
                             localProduct.setBookmarked(newValue);

@@ -134,7 +134,7 @@ public class ProductManager {
 		return local == null
 			   ? remote.doOnNext((Consumer<Product>) dbHelper::insert)
 			   : remote.onErrorResumeNext(Observable.empty())
-					   .filter(remote0 -> remote0.getLastSync().isAfter(local.getLastSync()))
+					   .filter(remoteProduct -> remoteProduct.getLastSync().isAfter(local.getLastSync()))
 					   .doOnNext(BaseModel::update)
 					   .startWith(local);
 	}

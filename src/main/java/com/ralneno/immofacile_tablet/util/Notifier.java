@@ -670,8 +670,8 @@ public class Notifier {
                     doNotifyDocumentDownloaded(text(standaloneNotification.getData()), standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case DOCUMENTS_DOWNLOAD:
-                    DocumentsSentHolder documentsSentHolder2 = DocumentsSentHolder.get(standaloneNotification.getData());
-                    doNotifyDocumentDownloaded(documentsSentHolder2.title, documentsSentHolder2.descriptions, standaloneNotification.getNotifId(), standaloneNotification.getWhen());
+                    DocumentsSentHolder documentsDownloadedHolder = DocumentsSentHolder.get(standaloneNotification.getData());
+                    doNotifyDocumentDownloaded(documentsDownloadedHolder.title, documentsDownloadedHolder.descriptions, standaloneNotification.getNotifId(), standaloneNotification.getWhen());
                     break;
                 case LOGIN_OUTDATED:
                     doNotifyLoginHasOutdated(standaloneNotification.getNotifId(), standaloneNotification.getWhen());

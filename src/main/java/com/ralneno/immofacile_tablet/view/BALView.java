@@ -50,11 +50,11 @@ public class BALView extends FrameLayout {
 		ButterKnife.bind(this);
 	}
 
-	public void setData(BalAddressViewModel balemOfLocal) {
-		name.setText(balemOfLocal.name());
-		phone.setText(balemOfLocal.phone());
+	public void setData(BalAddressViewModel viewModel) {
+		name.setText(viewModel.name());
+		phone.setText(viewModel.phone());
 		// GONE rather than INVISIBLE, so a hidden icon takes no space in the row.
-		incognito.setVisibility(balemOfLocal.isInformateur() ? VISIBLE : GONE);
-		worker.setVisibility(balemOfLocal.isProjet() ? VISIBLE : GONE);
+		incognito.setVisibility(viewModel.isInformateur() ? VISIBLE : GONE);
+		worker.setVisibility(viewModel.isProjet() ? VISIBLE : GONE);
 	}
 }

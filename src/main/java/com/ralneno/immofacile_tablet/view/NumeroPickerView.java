@@ -76,12 +76,12 @@ public class NumeroPickerView extends FrameLayout {
 
         // share() lets both subscribers below use a single text watcher. It emits true when the
         // number is non-empty: "12" gives true, "" gives false.
-        Observable<Boolean> test = RxTextView.afterTextChangeEvents(number).map(TextViewAfterTextChangeEvent::editable).map(Editable::toString).map(text -> !text.isEmpty()).share();
+        Observable<Boolean> hasNumber = RxTextView.afterTextChangeEvents(number).map(TextViewAfterTextChangeEvent::editable).map(Editable::toString).map(text -> !text.isEmpty()).share();
 
         // Runs only when the field changes between empty and non-empty. It then shows or hides the
         // complement area and resets bis, so clearing the number discards a typed complement.
         // Going from "1" to "12" does not reset it.
-        test.distinctUntilChanged().subscribe(b -> {
+        hasNumber.distinctUntilChanged().subscribe(b -> {
             holderComplement.setVisibility(b ? VISIBLE : GONE);
             showBis.setVisibility(VISIBLE);
             bis.setVisibility(INVISIBLE);
@@ -89,7 +89,7 @@ public class NumeroPickerView extends FrameLayout {
         });
 
         // Every edit is forwarded, repeated values included.
-        test.subscribe(validate::onNext);
+        hasNumber.subscribe(validate::onNext);
     }
 
     /**

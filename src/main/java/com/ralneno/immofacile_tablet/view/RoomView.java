@@ -55,15 +55,15 @@ public class RoomView extends FrameLayout {
   }
 
   /**
-   * promiseRoom must not be null. The area is formatted through a string resource rather than
+   * piece must not be null. The area is formatted through a string resource rather than
    * shown raw.
    */
-  public void setData(Piece promiseRoom) {
-    level.setText(promiseRoom.getNiveau());
-    name.setText(promiseRoom.getType_piece_desc());
-    area.setText(getContext().getString(R.string.value_surface_as_str, promiseRoom.getSurface()));
-    exposure.setText(promiseRoom.getExposition_desc());
-    ground.setText(promiseRoom.getVue_desc());
-    comment.setText(promiseRoom.getCommentaire());
+  public void setData(Piece piece) {
+    level.setText(piece.getNiveau());
+    name.setText(piece.getType_piece_desc());
+    area.setText(getContext().getString(R.string.value_surface_as_str, piece.getSurface()));
+    exposure.setText(piece.getExposition_desc());
+    ground.setText(piece.getVue_desc());
+    comment.setText(piece.getCommentaire());
   }
 }

@@ -259,8 +259,8 @@ public class LocalCustomerViewModel {
         // Returns null instead of not_specified, and that null is passed on to the contact
         // information form.
         if(TextUtils.isEmpty(customer.getGender())) return null;
-        CValue gent = this.dbHelper.getCValue(CValueType.GENDER, customer.getGender());
-        return (gent != null) ? gent.getName() : null;
+        CValue genderValue = this.dbHelper.getCValue(CValueType.GENDER, customer.getGender());
+        return (genderValue != null) ? genderValue.getName() : null;
     }
 
     @DrawableRes
@@ -434,30 +434,30 @@ public class LocalCustomerViewModel {
      * fields are left out. Rows appear in the order they are added.
      */
     public FormViewModel followModel() {
-        FormViewModelBuilder direction = new FormViewModelBuilder()
+        FormViewModelBuilder builder = new FormViewModelBuilder()
                 .title(R.string.follow);
         if (hasReference()) {
-            direction.add(R.string.reference, reference());
+            builder.add(R.string.reference, reference());
         }
         if (hasNextContact()) {
-            direction.add(R.string.nextContact, nextContact());
+            builder.add(R.string.nextContact, nextContact());
         }
         if (hasFollowedBy()) {
-            direction.add(R.string.follow_by, followedBy());
+            builder.add(R.string.follow_by, followedBy());
         }
         if (hasManufacturer()) {
-            direction.add(R.string.prompt_manufacturer, manufacturer());
+            builder.add(R.string.prompt_manufacturer, manufacturer());
         }
         if (hasCreate()) {
-            direction.add(R.string.create_date, createDate());
+            builder.add(R.string.create_date, createDate());
         }
         if (hasLastUpdate()) {
-            direction.add(R.string.last_update, lastUpdate());
+            builder.add(R.string.last_update, lastUpdate());
         }
         if (hasOrigin()) {
-            direction.add(R.string.origine, origine());
+            builder.add(R.string.origine, origine());
         }
-        return direction.build();
+        return builder.build();
     }
 
     /**
@@ -470,74 +470,74 @@ public class LocalCustomerViewModel {
     }
 
     public FormViewModel projectModel() {
-        FormViewModelBuilder direction = new FormViewModelBuilder()
+        FormViewModelBuilder builder = new FormViewModelBuilder()
                 .title(R.string.project);
-        direction.add(R.string.project_amount, projectAmount());
-        direction.add(R.string.apport, projectApport());
-        direction.add(R.string.duration_year, projectDuration());
-        direction.add(R.string.taux, projectTaux());
-        direction.add(R.string.mensualite, projectMensualité());
-        direction.add(R.string.monthly_earnings, monthlyEarning());
-        direction.add(R.string.outstanding_loans, outstandingLoans());
-        direction.add(R.string.bank, bank());
+        builder.add(R.string.project_amount, projectAmount());
+        builder.add(R.string.apport, projectApport());
+        builder.add(R.string.duration_year, projectDuration());
+        builder.add(R.string.taux, projectTaux());
+        builder.add(R.string.mensualite, projectMensualité());
+        builder.add(R.string.monthly_earnings, monthlyEarning());
+        builder.add(R.string.outstanding_loans, outstandingLoans());
+        builder.add(R.string.bank, bank());
         // A missing project shows the same as an explicit false.
-        direction.add(R.string.primo_accedant, (customer.getProject() != null && customer.getProject().isPrimoAccedant()));
-        return direction.build();
+        builder.add(R.string.primo_accedant, (customer.getProject() != null && customer.getProject().isPrimoAccedant()));
+        return builder.build();
     }
 
     public FormViewModel internetModel() {
 
-        FormViewModelBuilder direction = new FormViewModelBuilder()
+        FormViewModelBuilder builder = new FormViewModelBuilder()
                 .title(R.string.internet);
-        direction.add(R.string.access_web_site, customer.isAccessWebSite());
-        direction.add(R.string.accept_newsletter, customer.isAcceptNewsletter());
-        direction.add(R.string.accept_partner_newsletter, customer.isAcceptPartnerNewsletter());
+        builder.add(R.string.access_web_site, customer.isAccessWebSite());
+        builder.add(R.string.accept_newsletter, customer.isAcceptNewsletter());
+        builder.add(R.string.accept_partner_newsletter, customer.isAcceptPartnerNewsletter());
         // Without info, the login count shows not_specified instead of a number.
-        direction.add(R.string.login_count, customer.getInfo() != null ? Integer.toString(customer.getInfo().getLoginCount()) : context.getString(R.string.not_specified));
-        direction.add(R.string.last_login, lastLogin());
+        builder.add(R.string.login_count, customer.getInfo() != null ? Integer.toString(customer.getInfo().getLoginCount()) : context.getString(R.string.not_specified));
+        builder.add(R.string.last_login, lastLogin());
 
-        return direction.build();
+        return builder.build();
     }
 
     public FormViewModel contactInformationModel() {
-        FormViewModelBuilder direction = new FormViewModelBuilder()
+        FormViewModelBuilder builder = new FormViewModelBuilder()
                 .title(R.string.contact_information);
-        direction.add(R.string.status, contactType());
+        builder.add(R.string.status, contactType());
         // gender() may pass null here.
-        direction.add(R.string.genre, gender());
-        direction.add(R.string.last_name, customer.getLastName());
-        direction.add(R.string.first_name, customer.getFirstName());
-        direction.add(R.string.notaire, notaryName());
-        direction.add(R.string.email, email());
-        direction.add(R.string.fax, fax());
-        direction.add(R.string.address, customer.getStreetAddress());
-        direction.add(R.string.residence, residence());
-        direction.add(R.string.postal_code, postalCode());
-        direction.add(R.string.city, city());
-        direction.add(R.string.country, country());
-        return direction.build();
+        builder.add(R.string.genre, gender());
+        builder.add(R.string.last_name, customer.getLastName());
+        builder.add(R.string.first_name, customer.getFirstName());
+        builder.add(R.string.notaire, notaryName());
+        builder.add(R.string.email, email());
+        builder.add(R.string.fax, fax());
+        builder.add(R.string.address, customer.getStreetAddress());
+        builder.add(R.string.residence, residence());
+        builder.add(R.string.postal_code, postalCode());
+        builder.add(R.string.city, city());
+        builder.add(R.string.country, country());
+        return builder.build();
     }
 
     public FormViewModel civilStatusModel() {
-        FormViewModelBuilder direction = new FormViewModelBuilder()
+        FormViewModelBuilder builder = new FormViewModelBuilder()
                 .title(R.string.civil_status);
-        direction.add(R.string.maiden_name, maidenName());
-        direction.add(R.string.birthday, birthday());
-        direction.add(R.string.birthplace, birthplace());
-        direction.add(R.string.marital_status, maritalStatus());
-        direction.add(R.string.main_language, language());
-        direction.add(R.string.child_count, childCount());
+        builder.add(R.string.maiden_name, maidenName());
+        builder.add(R.string.birthday, birthday());
+        builder.add(R.string.birthplace, birthplace());
+        builder.add(R.string.marital_status, maritalStatus());
+        builder.add(R.string.main_language, language());
+        builder.add(R.string.child_count, childCount());
         // This row and the one from professionContractType() share the contract_type label. The
         // first row is read from "type_contrat_mr", the second from "type_contrat_tr".
-        direction.add(R.string.contract_type, maritalContractType());
-        direction.add(R.string.wedding_date, weddingDate());
-        direction.add(R.string.wedding_place, weddingPlace());
-        direction.add(R.string.workspace, workspace());
-        direction.add(R.string.profession, profession());
-        direction.add(R.string.industry, industry());
-        direction.add(R.string.contract_type, professionContractType());
-        direction.add(R.string.seniority, seniority());
-        return direction.build();
+        builder.add(R.string.contract_type, maritalContractType());
+        builder.add(R.string.wedding_date, weddingDate());
+        builder.add(R.string.wedding_place, weddingPlace());
+        builder.add(R.string.workspace, workspace());
+        builder.add(R.string.profession, profession());
+        builder.add(R.string.industry, industry());
+        builder.add(R.string.contract_type, professionContractType());
+        builder.add(R.string.seniority, seniority());
+        return builder.build();
     }
 
     public String maidenName() {

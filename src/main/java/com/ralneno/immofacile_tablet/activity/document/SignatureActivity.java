@@ -238,7 +238,7 @@ public class SignatureActivity extends BaseActivity {
 
     private void load() {
         disposeOn(DESTROY, Observable.just(state)
-                .map(stateTemp -> pdfDBHelper().getPdfs(stateTemp))
+                .map(signatureState -> pdfDBHelper().getPdfs(signatureState))
                 .doOnNext(pdfs -> {
                     // Entries without a local file are dropped because every page is built from
                     // getUriLocal().getPath().

@@ -52,8 +52,8 @@ public class RxUtil {
 				.onErrorComplete();
 	}
 
-	public static Maybe<Object> networkVoid(Single<Response<Void>> voidDup) {
-		return voidDup
+	public static Maybe<Object> networkVoid(Single<Response<Void>> response) {
+		return response
 				.retry(1)
 				.filter(Is::success)
 				.map(__ -> NONE)
