@@ -102,7 +102,7 @@ public class StorageSettingsActivity extends BaseActivity {
     private void updateProgress() {
         final int max = (int) preference.getPictureRepositorySize();
         final long space = PictureRepositoryFactory.getGlobalRepository().getRepoSize();
-        final long max2 = preference.getPictureRepositorySize();
+        final long maxBytes = preference.getPictureRepositorySize();
 
         enableStorageLimit.setChecked(preference.isPictureRepositoryLimited());
 
@@ -111,8 +111,8 @@ public class StorageSettingsActivity extends BaseActivity {
         // the text reads the limit over the limit.
         storageIndicatorValue.setProgress(Math.min((int) space, max));
 
-        storageIndicatorValueIndicator.setText(Divers.formatOctet(Math.min(space, max2), 1) + " / " +
-                Divers.formatOctet(max2, 1));
+        storageIndicatorValueIndicator.setText(Divers.formatOctet(Math.min(space, maxBytes), 1) + " / " +
+                Divers.formatOctet(maxBytes, 1));
 
         enableStorageLimitIndicator.setText(
                 preference.isPictureRepositoryLimited() ?
@@ -139,8 +139,7 @@ public class StorageSettingsActivity extends BaseActivity {
         // Outdated pictures are deleted on an io thread, and the picture sync starts on that same
         // thread once the deletion completes.
         Observable.create(e -> {
-            final PictureManager inst = PictureManager.productInstance();
-            inst.deleteOutdated();
+            PictureManager.productInstance().deleteOutdated();
             e.onComplete();
         })
                 .subscribeOn(Schedulers.io())

@@ -201,10 +201,10 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
                    // At most one price view is shown at a time. A null view leaves the holder
                    // empty.
                    disposeOn(DESTROY_VIEW, ProductPriceManager.bind(priceHolder.getContext(), getOwner(), listener, onStatus.toObservable(), onTransact.toObservable())
-                           .subscribe(view1 -> {
+                           .subscribe(priceView -> {
                            priceHolder.removeAllViews();
-                           if (view1 != null) {
-                               priceHolder.addView(view1);
+                           if (priceView != null) {
+                               priceHolder.addView(priceView);
                            }
                        }));
 
@@ -231,10 +231,10 @@ public class ProductSynthFragment extends BaseFragment implements EasyPermission
 
         // Layouts with a btnNext button use it to open the picker. Otherwise tapping the date text
         // itself opens it. The same applies to btnDispo.
-        final View view1 = view.findViewById(R.id.btnNext);
-        disposeOn(DESTROY_VIEW, RxView.clicks(view1 == null ? mDateNext : view1).subscribe(ignore -> onPickNextAction()));
-        final View view2 = view.findViewById(R.id.btnDispo);
-        disposeOn(DESTROY_VIEW, RxView.clicks(view2 == null ? mDateDispo : view2).subscribe(ignore -> onPickDispoAction()));
+        final View nextButton = view.findViewById(R.id.btnNext);
+        disposeOn(DESTROY_VIEW, RxView.clicks(nextButton == null ? mDateNext : nextButton).subscribe(ignore -> onPickNextAction()));
+        final View dispoButton = view.findViewById(R.id.btnDispo);
+        disposeOn(DESTROY_VIEW, RxView.clicks(dispoButton == null ? mDateDispo : dispoButton).subscribe(ignore -> onPickDispoAction()));
 
     }
 
