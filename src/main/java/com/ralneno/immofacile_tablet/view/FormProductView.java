@@ -64,10 +64,8 @@ public class FormProductView extends FrameLayout {
 
         title.setText(bien.getProducts_name());
 
-        // The cast assumes these criteria entries are CValue; any other type throws
-        // ClassCastException.
-        CValue propertyType = (CValue) bien.getCriteres().get("27");
-        CValue transactionType = (CValue) bien.getCriteres().get("121");
+        CValue propertyType = bien.getCriteres().get("27");
+        CValue transactionType = bien.getCriteres().get("121");
 
         subTitle.setText(getResources().getString(R.string.data_lot,
                 propertyType != null ? propertyType.getName() : "?",

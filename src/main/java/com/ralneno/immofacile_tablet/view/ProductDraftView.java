@@ -160,10 +160,9 @@ public class ProductDraftView extends FrameLayout {
       date.setText(DateTimeFormat.forPattern("dd/MM/yyyy").print(draft.getLastUpdate()));
     }
 
-    // An absent key falls back to not_specified. A present entry that is not a CValue throws on
-    // the cast.
-    CValue type = (CValue) draft.getBien().getCriteres().get("27");
-    CValue statusValue = (CValue) draft.getBien().getCriteres().get("28");
+    // An absent key falls back to not_specified.
+    CValue type = draft.getBien().getCriteres().get("27");
+    CValue statusValue = draft.getBien().getCriteres().get("28");
 
     reference.setText(!TextUtils.isEmpty(draft.getBien().getReference()) ? draft.getBien().getReference() : getContext().getString(R.string.not_specified));
     productType.setText(type != null ? type.getName() : getContext().getString(R.string.not_specified));

@@ -62,7 +62,7 @@ public class LocalProductViewModel {
     public static String name(Product product) {
         // Uses the first description only. Returns "" when there are none.
         if (!product.getProductDescriptions().isEmpty())
-            return ((ProductDescription) product.getProductDescriptions().get(0)).getName();
+            return product.getProductDescriptions().get(0).getName();
         else
             return "";
     }
@@ -75,7 +75,7 @@ public class LocalProductViewModel {
     }
 
     public String description() {
-        return !product.getProductDescriptions().isEmpty() ? ((ProductDescription) product.getProductDescriptions().get(0)).getDescription() : null;
+        return !product.getProductDescriptions().isEmpty() ? product.getProductDescriptions().get(0).getDescription() : null;
     }
 
     public List<Uri> getImages() {

@@ -22,7 +22,7 @@ public class CacheInterceptor implements Interceptor {
         // Retrieve exact tag of the request
         String url = chain.request().url().toString();
 
-        String cache = (String) TagsUtil.getTags(url).get(TAG);
+        String cache = TagsUtil.getTags(url).get(TAG);
 
         if (!TextUtils.isEmpty(cache)) {
 

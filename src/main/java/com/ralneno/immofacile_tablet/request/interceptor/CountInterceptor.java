@@ -39,7 +39,7 @@ public class CountInterceptor implements Interceptor, Processor {
 
         // Retrieve exact tag of the request
         String url = chain.request().url().toString();
-        String notifyTag = (String) TagsUtil.getTags(url).get(TAG);
+        String notifyTag = TagsUtil.getTags(url).get(TAG);
 
         boolean notify = Boolean.parseBoolean(notifyTag);
 
