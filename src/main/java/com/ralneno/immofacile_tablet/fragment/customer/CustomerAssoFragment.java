@@ -93,7 +93,7 @@ public class CustomerAssoFragment extends BaseFragment {
                 @Override
                 public int getSpanSize(int i) {
                     // items of view type 1 take the full width
-                    return adapter.getItemViewType(i) == 1 ? 2 : 1;
+                    return adapter.getItemViewType(i) == CustomerAssoAdapter.TYPE_HEADER ? 2 : 1;
                 }
             };
 

@@ -95,7 +95,7 @@ public class ProductBookmarkFragment extends BaseFragment {
 				@Override
 				public int getSpanSize(int position) {
 					// items of view type 2 take the whole row
-					return adapter.getItemViewType(position) == 2 ? spanCount : 1;
+					return adapter.getItemViewType(position) == RecentProductAdapter.TYPE_HEADER ? spanCount : 1;
 				}
 			});
 			recyclerView.setLayoutManager(layoutManager);

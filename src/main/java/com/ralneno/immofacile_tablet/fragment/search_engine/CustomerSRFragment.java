@@ -131,7 +131,7 @@ public class CustomerSRFragment
                 @Override
                 public int getSpanSize(int position) {
                     // view type 1 (load-more row) takes the full row
-                    return adapter.getItemViewType(position) == 1 ? span : 1;
+                    return adapter.getItemViewType(position) == LocalCustomerAdapter.TYPE_LOAD ? span : 1;
                 }
             });
             recyclerView.setLayoutManager(grid);

@@ -178,7 +178,7 @@ public class ProductSRFragment extends BaseFragment implements SearchView<Produc
       lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
-          if (adapter.getItemViewType(position) == 1) {
+          if (adapter.getItemViewType(position) == LocalProductAdapter.TYPE_LOAD) {
             // Return a span size of the whole row span count for the item load more.
             return spanCount;
           }
