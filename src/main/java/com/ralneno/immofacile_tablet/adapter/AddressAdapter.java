@@ -21,6 +21,8 @@ import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAct
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
@@ -189,7 +191,7 @@ public class AddressAdapter extends AbstractExpandableItemAdapter<AddressAdapter
         GroupAddressView view = holder.view;
         Address address = getAddress(groupPosition);
         // flag 4: group is expanded
-        view.setData(address, (holder.getExpandStateFlags() & 4) != 0);
+        view.setData(address, (holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0);
 
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         // The view's add action is forwarded to onCreateAt with this group's address.
@@ -215,17 +217,16 @@ public class AddressAdapter extends AbstractExpandableItemAdapter<AddressAdapter
         return !getAddress(groupPosition).getBals().isEmpty();
     }
 
-    // results 2 and 4: swiped left or right
     @Override
     public SwipeResultAction onSwipeGroupItem(ParentHeader holder, int groupPosition, int result) {
         // Any other result yields no action.
-        return Arrays.asList(2, 4).contains(result) ?
+        return Arrays.asList(SwipeableItemConstants.RESULT_SWIPED_LEFT, SwipeableItemConstants.RESULT_SWIPED_RIGHT).contains(result) ?
             new RemoveAddress(getAddress(groupPosition)) : null;
     }
 
     @Override
     public SwipeResultAction onSwipeChildItem(ChildProduct holder, int groupPosition, int childPosition, int result) {
-        return Arrays.asList(2, 4).contains(result) ?
+        return Arrays.asList(SwipeableItemConstants.RESULT_SWIPED_LEFT, SwipeableItemConstants.RESULT_SWIPED_RIGHT).contains(result) ?
             new RemoveBal(getAddress(groupPosition), getBAL(groupPosition, childPosition)) : null;
     }
 
@@ -247,15 +248,14 @@ public class AddressAdapter extends AbstractExpandableItemAdapter<AddressAdapter
         notifyDataSetChanged();
     }
 
-    // 8194: can swipe both left and right
     @Override
     public int onGetChildItemSwipeReactionType(ChildProduct holder, int groupPosition, int childPosition, int x, int y) {
-        return 8194;
+        return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
     }
 
     @Override
     public int onGetGroupItemSwipeReactionType(ParentHeader holder, int groupPosition, int x, int y) {
-        return 8194;
+        return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
     }
 
     class ChildProduct extends BaseHolder {

@@ -15,6 +15,7 @@ import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAct
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.processors.PublishProcessor;
@@ -95,8 +96,7 @@ public class FormRoomAdapter extends RecyclerArrayAdapter<FormRoomAdapter.Holder
 
     @Override
     public SwipeResultAction onSwipeItem(Holder holder, int position, int result) {
-        // 1: swipe canceled
-        if (result == 1) {
+        if (result == SwipeableItemConstants.RESULT_CANCELED) {
             return new SwipeResultActionDefault();
         } else {
             // The Piece is captured now, so the later removal targets that object, not a position
@@ -107,15 +107,14 @@ public class FormRoomAdapter extends RecyclerArrayAdapter<FormRoomAdapter.Holder
 
     @Override
     public int onGetSwipeReactionType(Holder holder, int position, int x, int y) {
-        // Touches in the left 75% may start a drag, so swiping is disabled there (0). Only the
-        // right quarter yields reaction 2, so drag and swipe never compete for one touch.
-        return onCheckCanStartDrag(holder,position,x,y) ? 0 : 2;
+        // Touches in the left 75% may start a drag, so swiping is disabled there. Only the right
+        // quarter may swipe left, so drag and swipe never compete for one touch.
+        return onCheckCanStartDrag(holder,position,x,y) ? SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY : SwipeableItemConstants.REACTION_CAN_SWIPE_LEFT;
     }
 
     @Override
     public void onSetSwipeBackground(Holder holder, int position, int type) {
-        // 1: left swipe background
-        if (type == 1) {
+        if (type == SwipeableItemConstants.DRAWABLE_SWIPE_LEFT_BACKGROUND) {
             // The delete drawable goes on the row behind, and the sliding content turns white so
             // it covers the drawable until moved aside.
             holder.itemView.setBackgroundResource(R.drawable.bg_swipe_delete);

@@ -13,6 +13,7 @@ import com.ralneno.immofacile_tablet.view.critere.CritereEditView;
 import com.ralneno.immofacile_tablet.view.critere.CritereSpinView;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.processors.PublishProcessor;
@@ -133,7 +134,7 @@ public class FullCritereAdapter extends AbstractExpandableItemAdapter<FullCriter
         GroupCritereView groupView = (GroupCritereView) holder.itemView;
         groupView.setText(criteres.get(groupPosition).getNom());
         // 4: expanded state flag
-        groupView.setExpanded((holder.getExpandStateFlags() & 4) != 0);
+        groupView.setExpanded((holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0);
     }
 
     @Override

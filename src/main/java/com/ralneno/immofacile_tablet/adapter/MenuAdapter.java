@@ -18,6 +18,7 @@ import com.ralneno.immofacile_tablet.view.menu.ImmoItemView;
 import com.ralneno.immofacile_tablet.view.menu.SimpleMenuHeaderView;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import io.reactivex.Observable;
@@ -334,7 +335,7 @@ public class MenuAdapter extends AbstractExpandableItemAdapter<MenuAdapter.Paren
                     immoHeaderView.setOnClickListener(null);
                 }
                 // 4 is the "expanded" state flag
-                boolean isExpand = (header.getExpandStateFlags() & 4) != 0;
+                boolean isExpand = (header.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0;
                 immoHeaderView.setIsExpand(isExpand);
                 immoHeaderView.setData(immoMenu);
                 break;
@@ -350,7 +351,7 @@ public class MenuAdapter extends AbstractExpandableItemAdapter<MenuAdapter.Paren
         }
 
         // Sub-items are ImmoMenu entries themselves.
-        final ImmoMenu immoMenu = (ImmoMenu) getImmoMenu(groupPosition)
+        final ImmoMenu immoMenu = getImmoMenu(groupPosition)
                 .getSsItem().get(childPosition);
 
         ImmoItemView immoItemView = (ImmoItemView) children.itemView;

@@ -24,6 +24,8 @@ import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAct
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionRemoveItem;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
@@ -278,8 +280,7 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
         }
         final GroupStreetView view = holder.view;
         final Street street = getStreet(groupPosition);
-        // flag 4: group is expanded
-        view.setData(getStreet(groupPosition).name, (holder.getExpandStateFlags() & 4) != 0);
+        view.setData(getStreet(groupPosition).name, (holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0);
         holder.disposable = RxView.clicks(view)
                 .map((o) -> street)
                 .subscribe(onClickStreet::onNext);
@@ -316,8 +317,7 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
 
     @Override
     public SwipeResultAction onSwipeChildItem(ChildViewHolder holder, final int groupPosition, int childPosition, int result) {
-        // 2: swiped left, 4: swiped right
-        if (Arrays.asList(2, 4).contains(result)) {
+        if (Arrays.asList(SwipeableItemConstants.RESULT_SWIPED_LEFT, SwipeableItemConstants.RESULT_SWIPED_RIGHT).contains(result)) {
             // Only BAL rows can be swiped, so bal is set here.
             return new RemoveBal(internalDatas.get(getStreet(groupPosition)).get(childPosition).bal);
         }
@@ -331,10 +331,9 @@ public class StreetAdapter extends AbstractExpandableItemAdapter<StreetAdapter.P
 
     @Override
     public int onGetChildItemSwipeReactionType(ChildViewHolder holder, int groupPosition, int childPosition, int x, int y) {
-        // 8194: can swipe left and right, 0: cannot swipe
         return this.getChildItemViewType(groupPosition, childPosition) == CHILD_BAL
-                ? 8194
-                : 0;
+                ? SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H
+                : SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
     }
 
     @Override
