@@ -205,7 +205,7 @@ public class CustomerSearchCriteria extends SearchEngineCriteria implements Parc
     // Keeps only the product types "1" and "2"
     private static List<CriteriaVal> defaultTypes(String owner) {
         // The list from getByType is trimmed in place, so it must support Iterator.remove.
-        List<CriteriaVal> all = CriteriaValDBHelper.getInstance(owner).getByType("27");
+        List<CriteriaVal> all = CriteriaValDBHelper.getInstance(owner).getByType(CriteriaValDBHelper.TYPE_TYPE);
         Iterator<CriteriaVal> iterator = all.iterator();
         while (iterator.hasNext()) {
             // continue here targets the while loop and skips the remove; any other id falls

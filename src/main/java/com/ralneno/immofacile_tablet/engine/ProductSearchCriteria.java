@@ -355,7 +355,7 @@ public class ProductSearchCriteria extends SearchEngineCriteria implements Parce
      */
     public static ProductSearchCriteria defaultSearch(String owner) {
         // "121": product status criteria values
-        List<CriteriaVal> vals = CriteriaValDBHelper.getInstance(owner).getByType("121");
+        List<CriteriaVal> vals = CriteriaValDBHelper.getInstance(owner).getByType(CriteriaValDBHelper.TYPE_STATUS);
         // Removes in place through the iterator, so getByType must return a list that supports
         // remove.
         Iterator<CriteriaVal> iterator = vals.iterator();
@@ -376,7 +376,7 @@ public class ProductSearchCriteria extends SearchEngineCriteria implements Parce
      */
     private static List<CriteriaVal> defaultTypes(String owner) {
         // "27": product type criteria values
-        List<CriteriaVal> vals = CriteriaValDBHelper.getInstance(owner).getByType("27");
+        List<CriteriaVal> vals = CriteriaValDBHelper.getInstance(owner).getByType(CriteriaValDBHelper.TYPE_TYPE);
         Iterator<CriteriaVal> iterator = vals.iterator();
         while ( iterator.hasNext() ) {
             CriteriaVal criteriaVal = iterator.next();

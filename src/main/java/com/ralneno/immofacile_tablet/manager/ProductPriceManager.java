@@ -49,7 +49,7 @@ public class ProductPriceManager {
 				} else if(ty.isPresent() && "Location".equals(ty.get().getModel())) {
 					return listener.getBien().getCategory().hasCategory("24")
 							? createProfessionalRent(context, listener)
-							: createRent(context, CriteriaValDBHelper.getInstance(owner).getByType("1801"), listener);
+							: createRent(context, CriteriaValDBHelper.getInstance(owner).getByType(CriteriaValDBHelper.TYPE_BAIL), listener);
 				} else if(context.getResources().getBoolean(R.bool.use_laforet_price_specification)
 						|| ConfigPreference.get(owner).isAlur()
 						) {
