@@ -28,6 +28,7 @@ import com.ralneno.immofacile_tablet.activity.account.SettingsActivity;
 import com.ralneno.immofacile_tablet.activity.util.WebActivity;
 import com.ralneno.immofacile_tablet.adapter.MenuAdapter;
 import com.ralneno.immofacile_tablet.app.AccountHelper;
+import com.ralneno.immofacile_tablet.app.Config;
 import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.app.MyApplication;
 import com.ralneno.immofacile_tablet.fragment.AgendaWebFragment;
@@ -727,7 +728,7 @@ public class MainActivity extends BaseActivity {
             case PAGE_PROSPECT:
                 return ConfigPreference.get(owner).isProspectionUsed();
             case PAGE_PRODUCT_BOOKMARK:
-                return FirebaseRemoteConfig.getInstance().getBoolean("bookmark_enabled");
+                return FirebaseRemoteConfig.getInstance().getBoolean(Config.BOOKMARK_ENABLED);
             default:
                 return false;
         }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.BaseActivity;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.app.Config;
 import com.ralneno.immofacile_tablet.preference.UserPreference;
 import com.ralneno.immofacile_tablet.util.DataDumpView;
 import com.ralneno.immofacile_tablet.util.Notifier;
@@ -120,7 +121,7 @@ public class SettingsActivity extends BaseActivity {
         // returning true then has the menu shown.
         final boolean ret = super.onCreateOptionsMenu(menu);
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        if (remoteConfig.getBoolean("report_enabled")) {
+        if (remoteConfig.getBoolean(Config.REPORT_ENABLED)) {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.menu_report, menu);
             return true;

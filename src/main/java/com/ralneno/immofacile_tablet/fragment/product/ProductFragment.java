@@ -25,6 +25,7 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.customer.CustomerActivity;
 import com.ralneno.immofacile_tablet.activity.product.UpdateProductActivity;
 import com.ralneno.immofacile_tablet.adapter.CriteriaAdapter;
+import com.ralneno.immofacile_tablet.app.Config;
 import com.ralneno.immofacile_tablet.database.product.entity.LocalProductInfo;
 import com.ralneno.immofacile_tablet.database.product.entity.Product;
 import com.ralneno.immofacile_tablet.fragment.BaseFragment;
@@ -278,7 +279,7 @@ public class ProductFragment extends BaseFragment {
         // Its visibility follows the remote config flag "update_product_enabled".
         MenuItem updateItem = menu.findItem(R.id.action_update);
         if (updateItem != null) {
-            updateItem.setVisible(FirebaseRemoteConfig.getInstance().getBoolean("update_product_enabled"));
+            updateItem.setVisible(FirebaseRemoteConfig.getInstance().getBoolean(Config.UPDATE_PRODUCT_ENABLED));
         }
 
         Product product = publishProduct.getValue();

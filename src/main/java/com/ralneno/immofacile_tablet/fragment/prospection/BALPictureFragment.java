@@ -22,6 +22,7 @@ import butterknife.BindView;
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.util.GalleryActivity;
 import com.ralneno.immofacile_tablet.adapter.EditPictureAdapter;
+import com.ralneno.immofacile_tablet.app.Config;
 import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.database.prospect.entity.Address;
 import com.ralneno.immofacile_tablet.database.prospect.entity.BAL;
@@ -127,7 +128,7 @@ public class BALPictureFragment extends BaseFragment {
         prospectManager = ProspectManager.getInstance(getOwner());
         // The address holds at most one picture; the BAL limit comes from remote config.
         adapterAddress.setMaxPicture(1);
-        adapterBal.setMaxPicture((int) FirebaseRemoteConfig.getInstance().getLong("max_bal_picture_count"));
+        adapterBal.setMaxPicture((int) FirebaseRemoteConfig.getInstance().getLong(Config.BAL_PICTURE_COUNT));
         // Bind before setBAL: onBal delivers synchronously, so the adapters are filled before
         // defaultUri counts their images.
         disposeOn(DESTROY, bindAddrPicture());
