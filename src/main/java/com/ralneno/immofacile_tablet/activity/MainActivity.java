@@ -49,6 +49,7 @@ import com.ralneno.immofacile_tablet.sync.SyncHelper;
 import com.ralneno.immofacile_tablet.sync.adapter.SyncListener;
 import com.ralneno.immofacile_tablet.util.CustomTabActivityHelper;
 import com.ralneno.immofacile_tablet.util.Notifier;
+import com.ralneno.immofacile_tablet.util.TimeUtil;
 import com.ralneno.immofacile_tablet.util.rx.RxUtil;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.crashlytics.android.Crashlytics;
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity {
                 .skip(1).filter(b -> b == false).startWith(false).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> generateMenu()));
 
-        onProfile(retrofitAPI().cache(900).getUserApi().profile());
+        onProfile(retrofitAPI().cache(TimeUtil.FIFTEEN_MINUTE).getUserApi().profile());
 
         // On recreation only `page` is restored. No fragment is opened and the deferred start-up
         // tasks do not run again.
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity {
         // Tablets only. A menu with fewer than 5 entries is treated as a failure, and retry(1)
         // subscribes to the fetch chain once more.
         if (Global.isTablet()) {
-            disposeOn(DESTROY_VIEW, retrofitAPI().shouldBeNotified(false).cache(3600).getUserApi().menu().to(RxUtil::network)
+            disposeOn(DESTROY_VIEW, retrofitAPI().shouldBeNotified(false).cache(TimeUtil.ONE_HOUR).getUserApi().menu().to(RxUtil::network)
                     .flatMap(m -> m.size() < 5 ? Maybe.error(new Exception()) : Maybe.just(m)).retry(1).subscribe(onMenu::onNext));
         }
 

@@ -17,6 +17,7 @@ import com.ralneno.immofacile_tablet.engine.CustomerSearchCriteria;
 import com.ralneno.immofacile_tablet.fragment.BaseFragment;
 import com.ralneno.immofacile_tablet.preference.CustomerSEPreference;
 import com.ralneno.immofacile_tablet.preference.SyncPreference;
+import com.ralneno.immofacile_tablet.util.TimeUtil;
 import com.ralneno.immofacile_tablet.util.rx.RxUtil;
 import com.ralneno.immofacile_tablet.util.sync.CriteriaSyncListener;
 import com.ralneno.immofacile_tablet.util.sync.CustomerSyncListener;
@@ -238,7 +239,7 @@ public class CustomerSEFragment extends BaseFragment {
             long duration = Seconds.secondsBetween(preference.getCriteriaTime(), DateTime.now())
                     .getSeconds();
 
-            if (duration < 15 * 60) {
+            if (duration < TimeUtil.FIFTEEN_MINUTE) {
                 return criteria;
             } else {
                 preference.setCriteria(null);

@@ -24,6 +24,7 @@ import com.ralneno.immofacile_tablet.engine.ProductSearchCriteria;
 import com.ralneno.immofacile_tablet.fragment.BaseFragment;
 import com.ralneno.immofacile_tablet.preference.ProductSEPreference;
 import com.ralneno.immofacile_tablet.preference.SyncPreference;
+import com.ralneno.immofacile_tablet.util.TimeUtil;
 import com.ralneno.immofacile_tablet.util.rx.RxUtil;
 import com.ralneno.immofacile_tablet.util.rx.To;
 import com.ralneno.immofacile_tablet.util.sync.CriteriaSyncListener;
@@ -262,7 +263,7 @@ public class ProductSEFragment
         ProductSearchCriteria c = preference.getCriteria();
         if (c != null) {
             int seconds = Seconds.secondsBetween(preference.getCriteriaTime(), DateTime.now()).getSeconds();
-            if (seconds < 15 * 60) {
+            if (seconds < TimeUtil.FIFTEEN_MINUTE) {
                 return c;
             } else {
                 preference.setCriteria(null);
