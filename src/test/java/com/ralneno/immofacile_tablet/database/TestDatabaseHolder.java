@@ -19,9 +19,9 @@ import org.joda.time.DateTime;
 import java.util.Date;
 
 /**
- * The part of GeneratedDatabaseHolder that compiles before the Crashlytics stand-in (step 4): its
- * converters, CityDatabase, and ProspectDatabase with the adapters of its _Database class but
- * without its migrations (they log through Crashlytics).
+ * The part of GeneratedDatabaseHolder that the database tests need: its converters, CityDatabase,
+ * and ProspectDatabase with the adapters of its _Database class but without its migrations (they
+ * log through Crashlytics).
  */
 public class TestDatabaseHolder extends DatabaseHolder {
 
