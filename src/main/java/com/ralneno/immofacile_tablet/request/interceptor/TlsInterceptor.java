@@ -16,7 +16,6 @@ import okhttp3.Response;
 public class TlsInterceptor implements Interceptor {
 
     private static TlsInterceptor interceptor;
-    private boolean tlsFailed;
 
     public static TlsInterceptor getInstance() {
         if (interceptor == null) {
@@ -35,7 +34,7 @@ public class TlsInterceptor implements Interceptor {
         boolean forceHttps = FirebaseRemoteConfig.getInstance().getBoolean("force_https");
 
         try {
-            if (forceHttp || tlsFailed) {
+            if (forceHttp) {
                 return rewriteIntercept(chain, "http");
             } else {
                 if (forceHttps) {

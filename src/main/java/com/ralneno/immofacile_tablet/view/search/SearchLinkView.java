@@ -63,7 +63,7 @@ public class SearchLinkView extends FrameLayout {
         }
     }
 
-    private static String escapeJsString(String value) {
+    static String escapeJsString(String value) {
         String text = String.valueOf(value);
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {

@@ -255,11 +255,7 @@ public class SearchProductView extends FrameLayout {
         // Clicks before setData are ignored. For url "x" the emitted string is "open_link('x',
         // 'tab');".
         if (search != null)
-            onSearch.onNext("open_link('" + quoteForScript(search.getUrl()) + "', 'tab');");
-    }
-
-    private static String quoteForScript(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
+            onSearch.onNext("open_link('" + SearchLinkView.escapeJsString(search.getUrl()) + "', 'tab');");
     }
 
     /**
