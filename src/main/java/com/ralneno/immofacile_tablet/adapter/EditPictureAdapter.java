@@ -142,8 +142,11 @@ public class EditPictureAdapter extends RecyclerView.Adapter<EditPictureAdapter.
         final int pos = uris.indexOf(uri);
 
         if (pos != -1) {
+            // A full list has no add tile: it comes back once a picture is removed.
+            final boolean wasFull = maxReached();
             uris.remove(pos);
             notifyItemRemoved(pos);
+            if (wasFull && canAdd()) notifyItemInserted(getImageCount());
         }
 
         return pos != -1;
@@ -163,9 +166,12 @@ public class EditPictureAdapter extends RecyclerView.Adapter<EditPictureAdapter.
 
     public void clear() {
         // The size must be read before clearing, because the removal notice needs the old count.
+        // A full list had no add tile, which comes back once the list is cleared.
         final int count = getImageCount();
+        final boolean wasFull = maxReached();
         uris.clear();
         notifyItemRangeRemoved(0, count);
+        if (wasFull && canAdd()) notifyItemInserted(0);
     }
 
     public boolean maxReached() {
