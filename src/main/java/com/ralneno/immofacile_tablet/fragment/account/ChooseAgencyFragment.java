@@ -140,11 +140,12 @@ public class ChooseAgencyFragment extends BaseFragment {
 
         // The session id is read from the cookie handler of this owner after the "process" login.
         // Site suggestions and later calls depend on it.
-        RetrofitAPI.get().withOwner(ACCOUNT_CONTAINER)
+        disposeOn(DESTROY, RetrofitAPI.get().withOwner(ACCOUNT_CONTAINER)
                 .shouldBeNotified(false)
                 .getLoginApi()
                 .login("process", login, password)
-                .subscribe(s -> sessionId = RetrofitAPI.getCookieHandler(ACCOUNT_CONTAINER).getLastSessionId());
+                .to(RxUtil::network)
+                .subscribe(s -> sessionId = RetrofitAPI.getCookieHandler(ACCOUNT_CONTAINER).getLastSessionId()));
     }
 
     /**

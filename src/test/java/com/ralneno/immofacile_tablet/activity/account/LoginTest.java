@@ -1,6 +1,7 @@
 package com.ralneno.immofacile_tablet.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,10 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
@@ -112,6 +117,27 @@ public class LoginTest {
         assertEquals("direction@immo-parc.test", account.name);
         assertEquals("RIVE", accountManager.getUserData(account, "site_code"));
         assertEquals("201", accountManager.getUserData(account, "admin_id"));
+    }
+
+    @Test
+    public void agencyScreenOpenedWhenTheServerIsGoneDoesNotCrash() throws InterruptedException {
+        Activity login = typeAndConnect("direction@immo-parc.test", "Direction-2024");
+        Host.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        server.stop();
+
+        // An exception no one handles on another thread ends the app.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            Activity agency = Host.start(shadowOf(login).getNextStartedActivityForResult().intent);
+            Thread.sleep(2000);
+            Host.idle();
+            assertFalse(agency.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
