@@ -20,6 +20,8 @@ import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.fragment.BaseFragment;
 import com.github.barteksc.pdfviewer.PDFView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.io.File;
 
 /**
@@ -63,14 +65,15 @@ public class PdfViewerFragment extends BaseFragment
             {
                 // MODIFY can fire many times while a write is in progress, so the view is cleared
                 // until CLOSE_WRITE reports that the writer is done, and then the file is loaded
-                // once.
+                // once. Events come on the observer's own thread: the view is reached on the main
+                // thread, while it stands.
                 switch (event)
                 {
                     case FileObserver.MODIFY:
-                        pdfView.recycle();
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> { if (pdfView != null) pdfView.recycle(); });
                         break;
                     case FileObserver.CLOSE_WRITE:
-                        loadPdf();
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> { if (pdfView != null) loadPdf(); });
                         break;
                 }
             }
