@@ -148,12 +148,14 @@ public class WebViewFragment extends BaseFragment {
     }
 
     /**
-     * Loads the head only when the view exists, the client reports no running process, and the url
-     * differs from the page's original url.
+     * Takes the head only when the view exists and the client reports no running process, and
+     * loads it when it differs from the page's original url. Otherwise the head stays queued.
      */
     private synchronized void checkPendingUrlToLoad() {
-        String url = urlsToLoad.pollFirst();
-        if (url != null && webView != null && this.client.currentProcess() == 0 && !url.equals(webView.getOriginalUrl()))
-            webView.loadUrl(url);
+        String url = urlsToLoad.peekFirst();
+        if (url != null && webView != null && this.client.currentProcess() == 0) {
+            urlsToLoad.pollFirst();
+            if (!url.equals(webView.getOriginalUrl())) webView.loadUrl(url);
+        }
     }
 }
