@@ -216,10 +216,10 @@ public class Critere {
         @JsonProperty("liste_statuts_oblig")
         String liste_statuts_oblig;
 
-        @JsonProperty("liste_type_transac_oblig")
+        @JsonProperty("liste_type_bien_oblig")
         String liste_type_bien_oblig;
 
-        @JsonProperty("liste_type_bien_oblig")
+        @JsonProperty("liste_type_transac_oblig")
         String liste_type_transac_oblig;
 
     }
