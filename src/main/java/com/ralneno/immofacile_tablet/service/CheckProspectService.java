@@ -8,6 +8,9 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.ralneno.immofacile_tablet.manager.prospect.ProspectManager;
+import com.ralneno.immofacile_tablet.util.Error;
+
+import io.reactivex.schedulers.Schedulers;
 
 public class CheckProspectService extends Service {
 
@@ -28,9 +31,8 @@ public class CheckProspectService extends Service {
     }
 
     /**
-     * blockingGet waits until pending prospect changes for owner are sent and rethrows any
-     * failure. START_REDELIVER_INTENT has the system redeliver this intent if the process dies
-     * first.
+     * Sends the pending prospect changes for owner off the main thread, and reports a failure.
+     * START_REDELIVER_INTENT has the system redeliver this intent if the process dies first.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -39,7 +41,8 @@ public class CheckProspectService extends Service {
         ProspectManager.getInstance(owner)
                 .sendModification()
                 .send()
-                .blockingGet();
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> { }, Error::reportRequest);
         return START_REDELIVER_INTENT;
     }
 
