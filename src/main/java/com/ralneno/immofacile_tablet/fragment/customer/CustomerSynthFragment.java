@@ -211,15 +211,15 @@ public class CustomerSynthFragment extends BaseFragment {
                 : savedInstanceState.getInt(PAGE);
 
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(startPage);
 
         // Tabs must stay in PAGE_ order (request, offer, history). The two listeners keep tab
-        // selection and pager position in step both ways.
+        // selection and pager position in step both ways, so the start page is set after them.
         tabLayout.addTab(tabLayout.newTab().setText(R.string.request));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.offer));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.history));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.setCurrentItem(startPage);
 
         MySupportMapFragment mapFragment = (MySupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.map_fragment);

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,20 @@ public class CustomerFileTest {
         select(activity, 1);
         assertTrue(shown(activity, "Coordonnées"));
         assertTrue(shown(activity, "12 quai Saint-Antoine"));
+    }
+
+    @Test
+    public void summaryKeepsItsPanelTabWhenTheScreenIsRecreated() {
+        ActivityController<CustomerActivity> controller = Robolectric.buildActivity(CustomerActivity.class,
+                CustomerActivity.newIntent(RuntimeEnvironment.getApplication(), 501)).setup();
+        waitFor(() -> "Paul Durand".equals(String.valueOf(controller.get().getTitle())));
+        ((TabLayout) controller.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle();
+
+        controller.recreate();
+        idle();
+        assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(2, ((TabLayout) controller.get().findViewById(R.id.tab_layout)).getSelectedTabPosition());
     }
 
     @Test
