@@ -1,5 +1,6 @@
 package com.ralneno.immofacile_tablet.prospection;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,10 @@ import android.widget.TextView;
 
 import com.ralneno.immofacile_tablet.R;
 import com.ralneno.immofacile_tablet.activity.MainActivity;
+import com.ralneno.immofacile_tablet.app.Global;
 import com.ralneno.immofacile_tablet.database.prospect.ProspectDBHelper;
+import com.ralneno.immofacile_tablet.database.prospect.ProspectDatabase;
+import com.ralneno.immofacile_tablet.database.prospect.migration.Migration_4;
 import com.ralneno.immofacile_tablet.host.Host;
 import com.ralneno.immofacile_tablet.host.HostGeocoder;
 import com.ralneno.immofacile_tablet.server.AgencyServer;
@@ -37,6 +41,8 @@ import com.ralneno.immofacile_tablet.server.AgencyStore;
 import com.ralneno.immofacile_tablet.sync.SyncHost;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -113,6 +119,20 @@ public class ProspectionTest {
         Host.click(page(), "Anne Lefèvre");
         Host.waitFor(() -> !Host.texts(page()).contains("paul.durand@example.test"));
         Host.waitFor(() -> !Host.texts(page()).contains("Appartement"));
+    }
+
+    @Test
+    public void anOlderVersionsRoundIsTakenOverWhenAnEntryLacksAKey() throws Exception {
+        // The round as an older version kept it: the address has no postcode, the letter box no
+        // phone or email.
+        Files.write(new File(Global.getAccountFolder(main.getOwner()), "prospect.json").toPath(),
+                ("{\"tab_adresse_bal\": [{\"adresse_id\": 9100, \"no\": \"3\", \"nom\": \"Rue des Tilleuls\","
+                        + " \"tab_bal\": [{\"bal_id\": 7100, \"nom\": \"Martin\", \"prenom\": \"Louise\"}]}]}").getBytes("UTF-8"));
+        DatabaseWrapper database = FlowManager.getDatabase(ProspectDatabase.class).getWritableDatabase();
+        database.execSQL("CREATE TABLE prospect_action(type TEXT, bal TEXT, owner TEXT, addressId INTEGER, balId INTEGER, date INTEGER)");
+
+        new Migration_4().migrate(database);
+        assertEquals("Louise", ProspectDBHelper.getInstance(main.getOwner()).getBalRemote(7100).getFirstName());
     }
 
     /** Renames Paul Durand's letter box in its edit pane, and closes the pane. */

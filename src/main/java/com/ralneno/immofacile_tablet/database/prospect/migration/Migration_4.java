@@ -14,6 +14,7 @@ import com.ralneno.immofacile_tablet.util.Error;
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.NullNode;
 import com.raizlabs.android.dbflow.annotation.Migration;
 import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
@@ -282,6 +283,8 @@ public class Migration_4 extends BaseMigration {
 
 	@Nullable
 	private Integer getIntValue(JsonNode node) {
+		// A key the entry lacks reads as null.
+		if (node == null) node = NullNode.getInstance();
 		if (!node.isValueNode()) {
 			throw new IllegalArgumentException("Node must be a value, is " + node.toString());
 		}
@@ -305,6 +308,8 @@ public class Migration_4 extends BaseMigration {
 	 * Accepts any JSON number and stores it as a float, so 150000 passes but text "150000" throws.
 	 */
 	private void bindAsFloat(DatabaseStatement statement, int index, JsonNode node) {
+		// A key the entry lacks reads as null.
+		if (node == null) node = NullNode.getInstance();
 		if (!node.isValueNode()) {
 			throw new IllegalArgumentException("Node must be a value, is " + node.toString());
 		}
@@ -324,6 +329,8 @@ public class Migration_4 extends BaseMigration {
 	 * Only JSON text passes. A surface given as the number 45 instead of "45" throws.
 	 */
 	private void bindAsString(DatabaseStatement statement, int index, JsonNode node) {
+		// A key the entry lacks reads as null.
+		if (node == null) node = NullNode.getInstance();
 		if (!node.isValueNode()) {
 			throw new IllegalArgumentException("Node must be a value, is " + node.toString());
 		}
@@ -343,6 +350,8 @@ public class Migration_4 extends BaseMigration {
 	 * Only true or false pass. 0 and 1 throw.
 	 */
 	private void bindAsBoolean(DatabaseStatement statement, int index, JsonNode node) {
+		// A key the entry lacks reads as null.
+		if (node == null) node = NullNode.getInstance();
 		if (!node.isValueNode()) {
 			throw new IllegalArgumentException("Node must be a value, is " + node.toString());
 		}
